@@ -1,0 +1,8 @@
+package com.velrera.custom;
+
+public interface IAsyncCallback
+{
+   public void workToDo();
+
+   public void onComplete();
+}
