@@ -2290,6 +2290,9 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
                 }
             }
         }, PhoneStateListener.LISTEN_CALL_STATE);
+
+        // The licence check runs once, at start.
+        runService();
 	}
 
 	// ===========================================================
@@ -6623,7 +6626,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				});
 			}
 			if (Total_distance > 60000 && !d_60000) {
-				Achievement ac = new Achievement("243124");
+				Achievement ac = new Achievement("243284");
 				ac.unlock(new Achievement.UnlockCB() {
 					@Override
 					public void onSuccess(boolean newUnlock) {
