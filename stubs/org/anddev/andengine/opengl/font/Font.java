@@ -20,24 +20,4 @@ public class Font {
 		this.mAntiAlias = pAntiAlias;
 		this.mColor = pColor;
 	}
-
-	public Texture getTexture() {
-		return this.mTexture;
-	}
-
-	public Typeface getTypeface() {
-		return this.mTypeface;
-	}
-
-	public float getSize() {
-		return this.mSize;
-	}
-
-	public boolean isAntiAlias() {
-		return this.mAntiAlias;
-	}
-
-	public int getColor() {
-		return this.mColor;
-	}
 }

@@ -15,8 +15,4 @@ public class FontManager {
 			this.mLoaded.add(font);
 		}
 	}
-
-	public synchronized boolean isFontLoaded(final Font pFont) {
-		return this.mLoaded.contains(pFont);
-	}
 }
