@@ -12,15 +12,7 @@ public class AccelerometerData {
 		this.mZ = pZ;
 	}
 
-	public float getX() {
-		return this.mX;
-	}
-
 	public float getY() {
 		return this.mY;
-	}
-
-	public float getZ() {
-		return this.mZ;
 	}
 }
