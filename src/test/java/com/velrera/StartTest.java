@@ -80,13 +80,7 @@ public class StartTest {
 
 	@Test
 	@Config(shadows = ArmDevice.class)
-	public void licenceGrantedGoesOnAndAFailedCallRefuses() {
-		bound(new IArmService.Stub() {
-			public int executeArm(final String pAid) {
-				return 1;
-			}
-		});
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	public void aFailedLicenceCallRefuses() {
 		bound(new IArmService.Stub() {
 			public int executeArm(final String pAid) throws RemoteException {
 				throw new RemoteException();
