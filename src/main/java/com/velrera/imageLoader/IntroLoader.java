@@ -27,6 +27,7 @@ public class IntroLoader
 		try {
 				/* Get a SAXParser from the SAXParserFactory. */
 	            spf = SAXParserFactory.newInstance();
+	            spf.setNamespaceAware(true);
 	            sp = spf.newSAXParser();
 	            
 	            /* Get the XMLReader of the SAXParser we created. */
