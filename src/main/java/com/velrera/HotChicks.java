@@ -3966,6 +3966,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				mPlayer_Single = new AnimatedSprite(box_x, box_y,
 						mBoxFaceTextureRegion);
 				mSingleScene.getLayer(1).addEntity(mPlayer_Single);
+				// The walked distance counts from here.
+				pre_position = box_x;
 
 				// Four handlers start here. terminal_in_single is not registered in this method,
 				// but clearSingle unregisters it.

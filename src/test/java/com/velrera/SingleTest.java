@@ -96,7 +96,9 @@ public class SingleTest {
 		single();
 		final AnimatedSprite chick = sprite("mPlayer_Single");
 		Game.tilt(0);
-		final int distance = number("text_distance"), x = (int) chick.getX();
+		// Standing at the start, the chick has walked nothing yet.
+		assertEquals(0, number("text_distance"));
+		final int x = (int) chick.getX();
 		// No ball falls in the first second of play.
 		final Set<Integer> tiles = new HashSet<Integer>();
 		for (int i = 0; i < 20; i++) {
@@ -107,7 +109,7 @@ public class SingleTest {
 		assertEquals(new HashSet<Integer>(Arrays.asList(2, 3, 4, 5)), tiles);
 		assertEquals(40, chick.getRotation(), 0.01);
 		assertTrue(chick.getX() > x + 200);
-		assertEquals(distance + (int) chick.getX() - x, number("text_distance"));
+		assertEquals((int) chick.getX() - x, number("text_distance"));
 		Game.tilt(0.4f);
 		assertEquals(0, chick.getCurrentTileIndex());
 		final float stopped = chick.getX();
