@@ -48,6 +48,11 @@ public class LobbyTest {
 		final IntentForResult started = shadowOf(pGame).getNextStartedActivityForResult();
 		assertEquals(pRequest, started.requestCode);
 		shadowOf(pGame).receiveResult(started.intent, pResult, pData);
+		// A join starts the game's connect thread: let it end, in real time, before frames run.
+		final long end = System.currentTimeMillis() + 2000;
+		while (System.currentTimeMillis() < end && BaseExample.mClient != null
+				&& (int) Game.get(BaseExample.mClient, "mState") == BaseExample.Client.STATE_CONNECTING)
+			Thread.yield();
 		Game.run(1);
 		return started.intent;
 	}
