@@ -1,12 +1,10 @@
-// Stand-in for the GLES1 engine's Texture: a size (the options change nothing here) and the asset name placed at each spot (x,y).
+// Stand-in for the GLES1 engine's Texture: the asset name placed at each spot (x,y); its size and options change nothing here.
 package org.anddev.andengine.opengl.texture;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class Texture {
-	private final int mWidth;
-	private final int mHeight;
 	/** Asset name per spot "x,y"; a later image at the same spot replaces the earlier one. */
 	private final Map<String, String> mSources = new HashMap<String, String>();
 
@@ -15,16 +13,6 @@ public class Texture {
 	}
 
 	public Texture(final int pWidth, final int pHeight, final TextureOptions pOptions) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
-	}
-
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	public int getHeight() {
-		return this.mHeight;
 	}
 
 	/** Places the asset at (x,y); called by TextureRegionFactory. */

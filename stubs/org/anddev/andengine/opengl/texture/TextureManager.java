@@ -31,8 +31,4 @@ public class TextureManager {
 			this.unloadTexture(texture);
 		}
 	}
-
-	public synchronized boolean isTextureLoaded(final Texture pTexture) {
-		return this.mLoaded.contains(pTexture);
-	}
 }
