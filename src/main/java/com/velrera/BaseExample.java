@@ -41,7 +41,7 @@ public abstract class BaseExample extends LayoutGameActivity {
 	public static final String FAIL_CONNECTION = "failconnection";
 	/**
 	 * These values arrive in Message.what at the Handler given to Server or Client;
-	 * MESSAGE_RECEIVE_MESSAGE also carries the byte count in arg1 and the read buffer in obj.
+	 * MESSAGE_RECEIVE_MESSAGE also carries the byte count in arg1 and a copy of the read buffer in obj.
 	 */
 	public static final int MESSAGE_NEW_DEVICE = 1;
 	public static final int MESSAGE_RECEIVE_MESSAGE = 2;
@@ -271,7 +271,8 @@ public abstract class BaseExample extends LayoutGameActivity {
 		}
 
 		/**
-		 * Write to the ConnectedThread in an unsynchronized manner
+		 * Write to the ConnectedThread; the state check and the reference read are synchronized,
+		 * the write itself is not
 		 * 
 		 * @param out
 		 *            The bytes to write
@@ -279,10 +280,12 @@ public abstract class BaseExample extends LayoutGameActivity {
 		 */
 		public void write(byte[] out) {
 			ConnectedThread r;
-			// Bytes are dropped without notice unless a client is connected.
-			if (mState != ALREADY_CONNECTED)
-				return;
-			r = mConnected;
+			synchronized (this) {
+				// Bytes are dropped without notice unless a client is connected.
+				if (mState != ALREADY_CONNECTED)
+					return;
+				r = mConnected;
+			}
 
 			r.write(out);
 		}
@@ -307,7 +310,7 @@ public abstract class BaseExample extends LayoutGameActivity {
 
 			/**
 			 * If listenUsingRfcommWithServiceRecord fails, the error is logged and mServerSocket
-			 * stays null.
+			 * stays null; run() then accepts nothing and cancel() has nothing to close.
 			 */
 			public AcceptThread() {
 				BluetoothServerSocket tmp = null;
@@ -329,7 +332,7 @@ public abstract class BaseExample extends LayoutGameActivity {
 				Log.i("kim", "server waiting client");
 				// Loops until communication() sets ALREADY_CONNECTED; an accept() failure,
 				// including the one cancel() causes by closing the socket, ends the thread.
-				while (mState != ALREADY_CONNECTED) {
+				while (mServerSocket != null && mState != ALREADY_CONNECTED) {
 					try {
 						// Block until a connection is made
 						socket = mServerSocket.accept();
@@ -365,7 +368,8 @@ public abstract class BaseExample extends LayoutGameActivity {
 				try {
 					// Closing the socket wakes a thread blocked in accept(), which then leaves
 					// run() through its IOException path.
-					mServerSocket.close();
+					if (mServerSocket != null)
+						mServerSocket.close();
 					Log.i("kim", "server socket cancel-1");
 				} catch (IOException e) {
 					Log.i("server", "AcceptThread cancel::" + e.toString());
@@ -401,7 +405,7 @@ public abstract class BaseExample extends LayoutGameActivity {
 
 			public void run() {
 				// One buffer is reused for every read; read() returns how many bytes, from the
-				// start, are new.
+				// start, are new, and each message carries its own copy of them.
 				byte[] buffer = new byte[1024]; // buffer store for the stream
 				int bytes; // bytes returned from read()
 				// Keep listening to the InputStream until an exception occurs
@@ -414,7 +418,7 @@ public abstract class BaseExample extends LayoutGameActivity {
 							// arg1 is the count of valid bytes and arg2 is unused (-1); for
 							// example, receiving "bomb 120" can give arg1 = 8.
 							mHandler.obtainMessage(MESSAGE_RECEIVE_MESSAGE,
-									bytes, -1, buffer).sendToTarget();
+									bytes, -1, buffer.clone()).sendToTarget();
 						}
 					} catch (IOException e) {
 						// Any read failure, including the one raised when cancel() closes the
@@ -533,8 +537,8 @@ public abstract class BaseExample extends LayoutGameActivity {
 		}
 
 		public void connectionFailed(BluetoothDevice d) {
-			// Called on the connect thread after connect() fails; cancelling mConnect closes
-			// Client.mSocket, while the failed socket is closed by the caller.
+			// Called on the connect thread, under the Client lock, after connect() of the current
+			// attempt fails; cancelling mConnect closes that attempt's socket.
 			setState(STATE_NONE);
 			Log.i("client", "connection fail::" + d.getName());
 			if (mConnect != null)
@@ -664,9 +668,13 @@ public abstract class BaseExample extends LayoutGameActivity {
 					mSocket.connect();
 				} catch (IOException e) {
 					Log.i("client", "ConnectThread run client::" + e.toString());
-					// connectionFailed() resets the state and posts MESSAGE_CONNECTION_FAILE
-					// before this thread's own socket is closed below.
-					connectionFailed(mDevice);
+					// For the current attempt, connectionFailed() resets the state and posts
+					// MESSAGE_CONNECTION_FAILE before this thread's own socket is closed below; an
+					// attempt that a later connect() or stop() cancelled reports nothing.
+					synchronized (Client.this) {
+						if (mConnect == this)
+							connectionFailed(mDevice);
+					}
 					// Unable to connect; close the socket and get out
 					try {
 						mSocket.close();
@@ -677,9 +685,13 @@ public abstract class BaseExample extends LayoutGameActivity {
 					return;
 				}
 				// Do work to communication
-				synchronized (BaseExample.this) {
+				synchronized (Client.this) {
+					// An attempt that a later connect() or stop() replaced has had its socket
+					// closed by cancel(), and is not used.
+					if (mConnect != this)
+						return;
 					// Clearing mConnect keeps connected() from calling cancel(), which would close
-					// Client.mSocket, by then the live socket stored by setSocket() below.
+					// this socket, by then the live one stored by setSocket() below.
 					mConnect = null;
 				}
 
@@ -693,14 +705,13 @@ public abstract class BaseExample extends LayoutGameActivity {
 			}
 
 			/**
-			 * Closes the client's current socket
+			 * Closes this attempt's socket, so a connect() still pending in run() fails
 			 */
 			public void cancel() {
-				// Closes the enclosing Client's socket, not this thread's; before a first
-				// successful connect that field is null, and the NullPointerException is caught
-				// and logged.
+				// If the socket could not be created it is null, and the NullPointerException is
+				// caught and logged.
 				try {
-					Client.this.mSocket.close();
+					mSocket.close();
 				} catch (Exception e) {
 					Log.i("client", "ConnectThread cancel::" + e.toString());
 				}
@@ -742,10 +753,10 @@ public abstract class BaseExample extends LayoutGameActivity {
 						bytes = mInput.read(buffer);
 						// Send the obtained bytes to the handler
 						if (mHandler != null) {
-							// Same layout as on the server: arg1 is the byte count and obj is the
-							// shared buffer.
+							// Same layout as on the server: arg1 is the byte count and obj is a
+							// copy of the buffer.
 							mHandler.obtainMessage(MESSAGE_RECEIVE_MESSAGE,
-									bytes, -1, buffer).sendToTarget();
+									bytes, -1, buffer.clone()).sendToTarget();
 						}
 					} catch (IOException e) {
 						// Any read failure, including the one cancel() causes, sets STATE_NONE and

@@ -56,9 +56,10 @@ public class IntroLoader
 
 	    public void characters(char[] ch, int start, int length)
 	        throws SAXException {
+	        // The parser may hand an element's text over in several pieces: they are joined until
+	        // the element ends.
 	        if (currentElement) {
-	        	currentValue = new String(ch, start, length);	        	         
-	            currentElement = false;
+	        	currentValue += new String(ch, start, length);
 	        }
 	    }
 
@@ -93,6 +94,7 @@ public class IntroLoader
 	    public void startElement(String uri, String localName, String qName,
 	            Attributes attributes) throws SAXException {
 	        currentElement = true;
+	        currentValue = "";
 	    }
 	    
 	    public void setFrameParsing(String frameString)

@@ -51,7 +51,9 @@ public class BombParticle extends SpriteParticleSystem {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				
+				// Each timer fires once, and each handler leaves the scene when it has run.
+				game.mGameScene.unregisterUpdateHandler(pTimerHandler);
+
 			    // Recycling detaches the entity, so it is posted to a runnable handler to run on a
 			    // later update pass rather than inside the timer callback.
 			    final RunnableHandler runnableHandler=new RunnableHandler();
@@ -59,6 +61,7 @@ public class BombParticle extends SpriteParticleSystem {
 			        @Override
 			        public void run() {
 			        	game.mBombParticlePool.recyclePoolItem(particle);
+			        	game.mGameScene.unregisterUpdateHandler(runnableHandler);
 			        }
 			    });
 			    game.mGameScene.registerUpdateHandler(runnableHandler);

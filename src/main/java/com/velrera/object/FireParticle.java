@@ -45,7 +45,9 @@ public class FireParticle extends SpriteParticleSystem {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				
+				// Each timer fires once, and each handler leaves the scene when it has run.
+				game.mGameScene.unregisterUpdateHandler(pTimerHandler);
+
 			    // Recycling detaches the entity, so it is posted to run on a later update pass
 			    // instead of inside the timer callback.
 			    final RunnableHandler runnableHandler=new RunnableHandler();
@@ -53,6 +55,7 @@ public class FireParticle extends SpriteParticleSystem {
 			        @Override
 			        public void run() {
 			        	game.mFireParticlePool.recyclePoolItem(particle);
+			        	game.mGameScene.unregisterUpdateHandler(runnableHandler);
 			        }
 			    });
 			    game.mGameScene.registerUpdateHandler(runnableHandler);

@@ -51,9 +51,9 @@ public class OptionDataAdapter{
 
     public void openData(){
         try{
-            // Only checks that the directory exists. If the directory exists but the file does
-            // not, openFile returns "", the JSONObject constructor throws, and neither static is
-            // assigned.
+            // Only checks that the directory exists. If the directory exists but the file is
+            // missing or unreadable, openFile returns "" or the partial text, the JSONObject
+            // constructor or the parsing throws, and the catch below writes the defaults.
             boolean dbExist = hasDB();
             if(!dbExist){
             	writeDefault();
@@ -70,6 +70,7 @@ public class OptionDataAdapter{
             }
         } catch (Exception e) {
            e.printStackTrace();
+           writeDefault();
         }
      }
     
