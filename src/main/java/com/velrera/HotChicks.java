@@ -1640,7 +1640,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	};
 
 	/**
-	 * Drives each fire's frames by hand every engine update. isFirst is cleared when a ball leaves
+	 * Drives each fire's frames by hand, holding each tile for a few engine updates that
+	 * duplicate_count counts. isFirst is cleared when a ball leaves
 	 * tile 0, so tile 0 appears only at the start, and index_count 3 wraps back to 1 instead of 0.
 	 */
 	private IUpdateHandler index_change = new IUpdateHandler() {
@@ -1657,7 +1658,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			while (iterator.hasNext()) {
 				Ball tmp = iterator.next();
 				if (tmp.index_count == 0 && tmp.isFirst) {
-					if (tmp.duplicate_count > 10) {
+					if (tmp.duplicate_count < 10) {
 						tmp.duplicate_count++;
 						tmp.setCurrentTileIndex(0);
 					} else {
@@ -1669,7 +1670,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				}
 
 				else if (tmp.index_count == 1) {
-					if (tmp.duplicate_count > 3) {
+					if (tmp.duplicate_count < 3) {
 						tmp.duplicate_count++;
 						tmp.setCurrentTileIndex(1);
 					} else {
@@ -1680,7 +1681,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				}
 
 				else if (tmp.index_count == 2) {
-					if (tmp.duplicate_count > 3) {
+					if (tmp.duplicate_count < 3) {
 						tmp.duplicate_count++;
 						tmp.setCurrentTileIndex(2);
 					} else {
@@ -1691,7 +1692,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				}
 
 				else if (tmp.index_count == 3) {
-					if (tmp.duplicate_count > 3) {
+					if (tmp.duplicate_count < 3) {
 						tmp.duplicate_count++;
 						tmp.setCurrentTileIndex(3);
 					} else {
@@ -3900,7 +3901,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			@Override
 			public void run() {
 				// Loads the same ten textures that clearSingle unloads. The two font textures are
-				// created and loaded separately below.
+				// created and loaded separately below, and clearSingle unloads them too.
 				HotChicks.this.mEngine.getTextureManager().loadTextures(
 						mTexture, mTexture3,
 						mBackground, add, mStopTexture, mRestartTexture, mMenuTexture, mCollisionBarTexutre, mDiedPlayerTexture, particleTexture);
@@ -4004,7 +4005,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			public void run() {
 				HotChicks.this.mEngine.getTextureManager().unloadTextures(
 						mTexture, mTexture3,
-						mBackground, add, mStopTexture, mRestartTexture, mMenuTexture, mCollisionBarTexutre, mDiedPlayerTexture, particleTexture);
+						mBackground, add, mStopTexture, mRestartTexture, mMenuTexture, mCollisionBarTexutre, mDiedPlayerTexture, particleTexture,
+						mFontTexture, mFontTexture2);
 				// Clears the button state so the next session's touch handling starts at 0.
 				ButtonState = 0;
 				mSingleScene.unregisterTouchArea(mMenu);
@@ -4207,14 +4209,13 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				mMultiSettingScene.unregisterTouchArea(mServerCancel);
 				mMultiSettingScene.unregisterTouchArea(mClientCancel);
 
-				// Unloads the same ten textures that setMulti loads; the two font textures stay
-				// loaded.
+				// Unloads the same ten textures that setMulti loads, and its two font textures.
 				mEngine.getTextureManager().unloadTextures(
 						mMultiBackgroundTexture, mInviteTexture, mJoinTexture,
 						mMultiInformTexture, mClientCancelTexture,
 						mClientMessageTexture, mServerAcceptTexture,
 						mServerCancelTexture, mServerMessageTexture,
-						mMultiplayTexture);
+						mMultiplayTexture, mFontTexture, mFontTexture2);
 			}
 		});
 	}
@@ -5288,37 +5289,37 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				// ignored.
 				for(Achievement achievement : achievements){
 					if(achievement.resourceID().equals("243054")){
-						Time1000 = new Achievement(achievement.resourceID());
+						Time1000 = achievement;
 					}else if(achievement.resourceID().equals("243064")){
-						Time6000 = new Achievement(achievement.resourceID());
+						Time6000 = achievement;
 					}else if(achievement.resourceID().equals("243084")){
-						Time12000 = new Achievement(achievement.resourceID());
+						Time12000 = achievement;
 					}else if(achievement.resourceID().equals("243094")){
-						Time20000 = new Achievement(achievement.resourceID());
+						Time20000 = achievement;
 					}else if(achievement.resourceID().equals("243104")){
-						Time25000 = new Achievement(achievement.resourceID());
+						Time25000 = achievement;
 					}else if(achievement.resourceID().equals("243114")){
-						Time35000 = new Achievement(achievement.resourceID());
+						Time35000 = achievement;
 					}else if(achievement.resourceID().equals("243294")){
-						Time40000 = new Achievement(achievement.resourceID());
+						Time40000 = achievement;
 					}else if(achievement.resourceID().equals("243304")){
-						Time45000 = new Achievement(achievement.resourceID());
+						Time45000 = achievement;
 					}else if(achievement.resourceID().equals("243124")){
-						Distance5000 = new Achievement(achievement.resourceID());
+						Distance5000 = achievement;
 					}else if(achievement.resourceID().equals("243134")){
-						Distance10000 = new Achievement(achievement.resourceID());
+						Distance10000 = achievement;
 					}else if(achievement.resourceID().equals("243144")){
-						Distance20000 = new Achievement(achievement.resourceID());
+						Distance20000 = achievement;
 					}else if(achievement.resourceID().equals("243154")){
-						Distance30000 = new Achievement(achievement.resourceID());
+						Distance30000 = achievement;
 					}else if(achievement.resourceID().equals("243164")){
-						Distance40000 = new Achievement(achievement.resourceID());
+						Distance40000 = achievement;
 					}else if(achievement.resourceID().equals("243174")){
-						Distance50000 = new Achievement(achievement.resourceID());
+						Distance50000 = achievement;
 					}else if(achievement.resourceID().equals("243274")){
-						Distance55000 = new Achievement(achievement.resourceID());
+						Distance55000 = achievement;
 					}else if(achievement.resourceID().equals("243284")){
-						Distance60000 = new Achievement(achievement.resourceID());
+						Distance60000 = achievement;
 					}
 				}
 				
@@ -5388,11 +5389,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				    		mStop.setCurrentTileIndex(1);
 				    	}
 					});
-					for(final Ball tmp : member){
-			    		if(tmp.mFire != null)
-			    			tmp.mFire.setParticlesSpawnEnabled(false);		    	
-			    		tmp.setVelocity(0, 0);
-			    	}
+					// The update thread adds balls meanwhile, so the walk holds the list's lock.
+					synchronized (member) {
+						for(final Ball tmp : member){
+							if(tmp.mFire != null)
+								tmp.mFire.setParticlesSpawnEnabled(false);
+							tmp.setVelocity(0, 0);
+						}
+					}
 					isRunning = false;
 				}else if(terminal_in_single_confirm==1){
 					terminal_in_single_confirm++;
@@ -5444,12 +5448,12 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	@Override
 	protected int getLayoutID() {
 		// Picks the ad layout for the exact screen width in pixels, for example 854 gives
-		// adview854; any width not listed returns 0.
+		// adview854; any width not listed gets adview2, the one for the camera's 800.
 		dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);		
 		return dm.widthPixels == 800? R.layout.adview2: dm.widthPixels == 480? R.layout.adview:
 			dm.widthPixels == 854? R.layout.adview854:dm.widthPixels == 400? R.layout.adview400:
-				dm.widthPixels == 432? R.layout.adview432:dm.widthPixels == 320? R.layout.adview320:0;
+				dm.widthPixels == 432? R.layout.adview432:dm.widthPixels == 320? R.layout.adview320:R.layout.adview2;
 	}
 
 	@Override
@@ -6675,8 +6679,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 							// Message 3 is a toggle. When the game is running it stops the timer
 							// handler, shows stop tile 1, halts particle spawning and zeroes every
-							// Ball's velocity. When paused it restores each Ball's stored velocity
-							// and resets pre_time. After game over, while isTerminal is set, it
+							// Ball's velocity. When paused it restores particle spawning and each
+							// Ball's stored velocity, and resets pre_time. After game over, while isTerminal is set, it
 							// does nothing.
 							if (isRunning && !isTerminal) {
 								runOnUpdateThread(new Runnable() {
@@ -6702,7 +6706,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 									}
 								});
 								for (final Ball tmp : member) {
-
+									if (tmp.mFire != null)
+										tmp.mFire.setParticlesSpawnEnabled(true);
 									tmp.setVelocity(0, tmp.velocity);
 								}
 								isRunning = true;

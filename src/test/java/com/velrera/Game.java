@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Set;
 
 import org.anddev.andengine.entity.shape.Shape;
 import org.robolectric.Robolectric;
@@ -98,6 +99,11 @@ final class Game {
 			}
 		}
 		throw new AssertionError("no field " + pName);
+	}
+
+	/** How many textures the engine holds loaded. */
+	static int textures(final HotChicks pGame) {
+		return Game.<Set<?>>get(pGame.getEngine().getTextureManager(), "mLoaded").size();
 	}
 
 	/** The screen code of the game. */

@@ -124,10 +124,16 @@ public class LobbyTest {
 		assertEquals("你的蓝牙设备当前不能使用", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Game.depth());
 		assertTrue(shown(game, "mPlay"));
+		final int menuTextures = Game.textures(game);
 
 		multi(game, Activity.RESULT_OK);
 		assertTrue(inLobby(game));
 		assertFalse(shown(game, "mPlay"));
+		// Back to the menu: the lobby's textures, its fonts' too, are unloaded again.
+		game.onBackPressed();
+		Game.run(0.5);
+		assertTrue(shown(game, "mPlay"));
+		assertEquals(menuTextures, Game.textures(game));
 	}
 
 	@Test

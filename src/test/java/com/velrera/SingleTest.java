@@ -28,10 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SingleTest {
 	private HotChicks game;
+	private int menuTextures;
 
 	/** Starts single play from the menu, as the player does. */
 	private void single() throws InterruptedException {
 		game = Game.start().get();
+		menuTextures = Game.textures(game);
 		Game.tap(game, "mPlay");
 		Game.run(0.5);
 		Game.tap(game, "mSingle");
@@ -157,6 +159,8 @@ public class SingleTest {
 			Game.settle(0.05);
 		assertEquals(1, Game.depth());
 		assertSame(Game.get(game, "mMainScene"), scene());
+		// Single play's textures, its fonts' too, are unloaded again.
+		assertEquals(menuTextures, Game.textures(game));
 	}
 
 	@Test

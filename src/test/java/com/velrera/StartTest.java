@@ -65,6 +65,14 @@ public class StartTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w720dp-h480dp-land-mdpi")
+	public void aScreenWidthWithNoLayoutOfItsOwnStartsToo() {
+		final HotChicks game = Game.start().get();
+		assertSame(Game.get(game, "mMainScene"), game.getEngine().getScene());
+		assertTrue(((LinearLayout) game.findViewById(R.id.ad)).getChildAt(0) instanceof AdWhirlLayout);
+	}
+
+	@Test
 	@Config(shadows = ArmDevice.class)
 	public void boundLicenceServiceRefusesAndClosesTheGame() {
 		final HotChicks game = bound(new RefusingArmService());
