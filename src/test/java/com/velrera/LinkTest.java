@@ -77,6 +77,16 @@ public class LinkTest {
 		return Game.start().get();
 	}
 
+	/** The game joins this host, which has not answered yet; the answer is the game's socket. */
+	private BluetoothSocket joinUnanswered(final HotChicks pGame, final String pAddress) throws IOException {
+		final BluetoothDevice host = Game.device(pAddress, "Host");
+		final BluetoothSocket socket = host.createRfcommSocketToServiceRecord(LobbyTest.LINK);
+		shadowOf(socket).blockConnect();
+		pGame.bluetoothSetClient(mHandler);
+		pGame.client_connect(host);
+		return socket;
+	}
+
 	/** The peer says "one", and "two" while "one" waits in the game's handler: each keeps its text. */
 	private void sayOneAndTwo(final BluetoothSocket pSocket) throws InterruptedException {
 		Game.send(pSocket, "one");
@@ -132,11 +142,7 @@ public class LinkTest {
 	@Test
 	public void clientWritesOnlyWhenConnectedSendsBombXAndReportsALostLink() throws Exception {
 		final HotChicks game = game();
-		final BluetoothDevice host = Game.device("AA:BB:CC:DD:EE:06", "Host");
-		final BluetoothSocket socket = host.createRfcommSocketToServiceRecord(LobbyTest.LINK);
-		shadowOf(socket).blockConnect(); // the host has not answered yet
-		game.bluetoothSetClient(mHandler);
-		game.client_connect(host);
+		final BluetoothSocket socket = joinUnanswered(game, "AA:BB:CC:DD:EE:06");
 		game.client_write("early".getBytes()); // connecting: dropped
 		assertEquals(BaseExample.Client.STATE_CONNECTING, (int) Game.get(BaseExample.mClient, "mState"));
 		shadowOf(socket).unblockConnect();
@@ -158,11 +164,7 @@ public class LinkTest {
 	@Test
 	public void aJoinCancelledWhileConnectingEndsItsAttemptAndNeverConnects() throws Exception {
 		final HotChicks game = game();
-		final BluetoothDevice host = Game.device("AA:BB:CC:DD:EE:07", "Host");
-		final BluetoothSocket socket = host.createRfcommSocketToServiceRecord(LobbyTest.LINK);
-		shadowOf(socket).blockConnect(); // the host has not answered yet
-		game.bluetoothSetClient(mHandler);
-		game.client_connect(host);
+		final BluetoothSocket socket = joinUnanswered(game, "AA:BB:CC:DD:EE:07");
 		final Thread attempt = Game.get(BaseExample.mClient, "mConnect");
 		game.set_client_Null(); // Cancel on the join panel
 		attempt.join(2000);
