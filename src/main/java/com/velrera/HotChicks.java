@@ -1332,7 +1332,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						if (mCurrentValue.isSoundEffect()) {
 							mSoundBurn.play(); // 죽을 때 효과음
 						}
-						Message msg = mChildHandler2.obtainMessage(10);
+						Message msg = mChildHandler2.obtainMessage(ROUND1_LOSE);
 						mChildHandler2.sendMessage(msg);
 					}
 
@@ -1342,7 +1342,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							mSoundBurn.play();
 						}
 
-						Message msg = mChildHandler2.obtainMessage(11);
+						Message msg = mChildHandler2.obtainMessage(ROUND2_LOSE);
 						mChildHandler2.sendMessage(msg);
 					} else if (round_count == 3) // ROUND 3
 					{
@@ -1350,7 +1350,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							mSoundBurn.play();
 						}
 
-						Message msg = mChildHandler2.obtainMessage(12);
+						Message msg = mChildHandler2.obtainMessage(ROUND3_LOSE);
 						mChildHandler2.sendMessage(msg);
 					}
 				}
@@ -1384,7 +1384,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					tmp.mFire = new Fireworks2(tmp.getX(), 370, particleTextureRegion, 1, CAMERA_WIDTH, CAMERA_HEIGHT);
 					mMultiScene.getTopLayer().addEntity(tmp.mFire);
 
-					Message msg = mChildHandler2.obtainMessage(4);
+					Message msg = mChildHandler2.obtainMessage(SIMPLE_REMOVE_MULTI);
 					msg.obj = tmp;
 					mChildHandler2.sendMessage(msg);
 				}
@@ -1408,7 +1408,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				for (Ball2 tmp : bomb2) {
 					if (tmp.collidesWith(mCollisionBar)) {
 						if (!tmp.isRemoved) {
-							Message msg = mChildHandler2.obtainMessage(6);
+							Message msg = mChildHandler2.obtainMessage(REMOVE_BOMB_COLLISION_WITH_DOWN_BAR);
 							msg.obj = tmp;
 							mChildHandler2.sendMessage(msg);
 						}
@@ -1441,7 +1441,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							// tmp.time is set when the Ball2 is built, so the 2000 ms count runs
 							// on wall-clock time from creation and not on engine seconds.
 							if ((System.currentTimeMillis() - tmp.time) > (2 * 1000)) {
-								Message msg = mChildHandler2.obtainMessage(7);
+								Message msg = mChildHandler2.obtainMessage(REMOVE_BOMB_COLLISION_WITH_DOWN_BAR2);
 								msg.obj = tmp;
 								mChildHandler2.sendMessage(msg);
 							}
@@ -1469,7 +1469,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			{
 				for (Ball2 tmp : bomb2) {
 					if ((System.currentTimeMillis() - tmp.time) > (3 * 1000) && tmp.isRemoved_par) {
-						Message msg = mChildHandler2.obtainMessage(22);
+						Message msg = mChildHandler2.obtainMessage(CLEAR_BOMB_PARTICLE);
 						msg.obj = tmp;
 						mChildHandler2.sendMessage(msg);
 					}
@@ -1496,7 +1496,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					if (tmp.collidesWith(mCollisionBarUp)) {
 						if (!tmp.isTouched) {
 							tmp.isTouched = true;
-							Message msg = mChildHandler2.obtainMessage(5);
+							Message msg = mChildHandler2.obtainMessage(REMOVE_BOMB_COLLISION_WIDTH_BAR);
 							msg.obj = tmp;
 							mChildHandler2.sendMessage(msg);
 						}
@@ -1527,11 +1527,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						if (tmp.collidesWith(tmp2) && !tmp.isTouchedWithBomb
 								&& !tmp2.isTouchedWithBomb && !tmp2.isCollision_bomb_par) {
 
-							Message msg = mChildHandler2.obtainMessage(8);
+							Message msg = mChildHandler2.obtainMessage(REMOVE_BOMB_COLLISION_OTHER_BOMB1);
 							msg.obj = tmp;
 							mChildHandler2.sendMessage(msg);
 
-							Message msg2 = mChildHandler2.obtainMessage(9);
+							Message msg2 = mChildHandler2.obtainMessage(REMOVE_BOMB_COLLISION_OTHER_BOMB2);
 							msg2.obj = tmp2;
 							mChildHandler2.sendMessage(msg2);
 						}
@@ -1560,7 +1560,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					if ((System.currentTimeMillis() - tmp.time) > (3 * 1000)
 							&& tmp.isCollision_bomb_par) {
 
-						Message msg = mChildHandler2.obtainMessage(23);
+						Message msg = mChildHandler2.obtainMessage(REMOVE_BOMB2_COLLISION_BOMB_PAR);
 						msg.obj = tmp;
 						mChildHandler2.sendMessage(msg);
 					}
@@ -1613,21 +1613,21 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 										mSoundBurn.play();
 									}
 
-									Message msg = mChildHandler2.obtainMessage(10);
+									Message msg = mChildHandler2.obtainMessage(ROUND1_LOSE);
 									mChildHandler2.sendMessage(msg);
 								} else if (round_count == 2) {
 									if (mCurrentValue.isSoundEffect()) {
 										mSoundBurn.play();
 									}
 
-									Message msg = mChildHandler2.obtainMessage(11);
+									Message msg = mChildHandler2.obtainMessage(ROUND2_LOSE);
 									mChildHandler2.sendMessage(msg);
 								} else if (round_count == 3) {
 									if (mCurrentValue.isSoundEffect()) {
 										mSoundBurn.play();
 									}
 
-									Message msg = mChildHandler2.obtainMessage(12);
+									Message msg = mChildHandler2.obtainMessage(ROUND3_LOSE);
 									mChildHandler2.sendMessage(msg);
 								}
 							}
@@ -1799,7 +1799,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 					if (Math.hypot(dim_x, dim_y) < 25) {
 						if (!isTerminal) {
-							Message msg = mChildHandler.obtainMessage(4);
+							Message msg = mChildHandler.obtainMessage(GAME_RESTART_PRE);
 							mChildHandler.sendMessage(msg);
 						}
 					}
@@ -1894,7 +1894,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 2: {
+			case MESSAGE_RECEIVE_MESSAGE: {
 				// msg.arg1 gives the number of valid bytes, so only that prefix of the buffer is
 				// read.
 				byte[] readBuf = (byte[]) msg.obj;
@@ -1903,7 +1903,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
-							if (depth == 8) {
+							if (depth == MULTI_SERVER) {
 								mClientName.setText(mCurrentValue.getmConnectedDevice().getName());
 								mClientName.setVisible(true);
 								mServerAccept.setVisible(true);
@@ -1951,18 +1951,18 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					}
 				} else if (readMessage.equals("die")) {
 					if (round_count == 1) {
-						Message msg_round1_win = mChildHandler2.obtainMessage(16);
+						Message msg_round1_win = mChildHandler2.obtainMessage(ROUND1_WIN);
 						mChildHandler2.sendMessage(msg_round1_win);
 					} else if (round_count == 2) {
 						if (win_count == 1) {
-							Message msg_round3_win = mChildHandler2.obtainMessage(18);
+							Message msg_round3_win = mChildHandler2.obtainMessage(ROUND3_WIN);
 							mChildHandler2.sendMessage(msg_round3_win);
 						} else if (win_count == 0) {
-							Message msg_round2_win = mChildHandler2.obtainMessage(17);
+							Message msg_round2_win = mChildHandler2.obtainMessage(ROUND2_WIN);
 							mChildHandler2.sendMessage(msg_round2_win);
 						}
 					} else if (round_count == 3) {
-						Message msg_round3_win = mChildHandler2.obtainMessage(18);
+						Message msg_round3_win = mChildHandler2.obtainMessage(ROUND3_WIN);
 						mChildHandler2.sendMessage(msg_round3_win);
 					}
 				} else if (readMessage.equals("ReGame?")) {
@@ -2032,14 +2032,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				}
 				break;
 			}
-			case 3:
+			case MESSAGE_LOST_DEVICE:
 				// The same state rule as on the client side: at depth 7 it posts code 21 and moves
 				// depth to 6, and at depth 8 it tears down the server setup.
-				if (depth == 7) {
-					Message msg2 = mChildHandler2.obtainMessage(21);
+				if (depth == MULTI_GAME) {
+					Message msg2 = mChildHandler2.obtainMessage(CLEAR_MULTI_GAME);
 					mChildHandler2.sendMessage(msg2);
-					depth = 6;
-				} else if (depth == 8) {
+					depth = MULTI;
+				} else if (depth == MULTI_SERVER) {
 					clearServer();
 				}
 				break;
@@ -2058,7 +2058,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 2: {
+			case MESSAGE_RECEIVE_MESSAGE: {
 				byte[] readBuf = (byte[]) msg.obj;
 				String readMessage = new String(readBuf, 0, msg.arg1);
 				if (readMessage.equals("accept")) {
@@ -2100,18 +2100,18 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						}
 					} else if (readMessage.equals("die")) {
 						if (round_count == 1) {
-							Message msg_round1_win = mChildHandler2.obtainMessage(16);
+							Message msg_round1_win = mChildHandler2.obtainMessage(ROUND1_WIN);
 							mChildHandler2.sendMessage(msg_round1_win);
 						} else if (round_count == 2) {
 							if (win_count == 1) {
-								Message msg_round3_win = mChildHandler2.obtainMessage(18);
+								Message msg_round3_win = mChildHandler2.obtainMessage(ROUND3_WIN);
 								mChildHandler2.sendMessage(msg_round3_win);
 							} else if (win_count == 0) {
-								Message msg_round2_win = mChildHandler2.obtainMessage(17);
+								Message msg_round2_win = mChildHandler2.obtainMessage(ROUND2_WIN);
 								mChildHandler2.sendMessage(msg_round2_win);
 							}
 						} else if (round_count == 3) {
-							Message msg_round3_win = mChildHandler2.obtainMessage(18);
+							Message msg_round3_win = mChildHandler2.obtainMessage(ROUND3_WIN);
 							mChildHandler2.sendMessage(msg_round3_win);
 						}
 					} else if (readMessage.equals("ReGame!")) {
@@ -2178,18 +2178,18 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				}
 				break;
 			}
-			case 3:
-				if (depth == 7) {
-					Message msg2 = mChildHandler2.obtainMessage(21);
+			case MESSAGE_LOST_DEVICE:
+				if (depth == MULTI_GAME) {
+					Message msg2 = mChildHandler2.obtainMessage(CLEAR_MULTI_GAME);
 					mChildHandler2.sendMessage(msg2);
-					depth = 6;
-				} else if (depth == 9) {
+					depth = MULTI;
+				} else if (depth == MULTI_CLIENT) {
 					clearClient();
 				}
 				break;
 			// Shows a join-failure text, but only at depth 9.
-			case 5:
-				if (depth == 9) {
+			case MESSAGE_CONNECTION_FAILE:
+				if (depth == MULTI_CLIENT) {
 					runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
@@ -2201,7 +2201,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				break;
 			// Shows the connected device's name and writes "client". The server's
 			// contains("client") check matches it and shows the accept button at depth 8.
-			case 6:
+			case MESSAGE_CONNECTION_SUCCESS:
 				runOnUpdateThread(new Runnable() {
 					@Override
 					public void run() {
@@ -2285,7 +2285,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch(state){
                     case TelephonyManager.CALL_STATE_RINGING:
-                        if(depth ==7)
+                        if(depth ==MULTI_GAME)
                             clearMultiGame();
                         break;
                 }
@@ -2863,7 +2863,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		});
 		// Runs right after queuing, before the loading job has necessarily executed, so depth is
 		// already 1 while the intro scene is still showing.
-		depth = 1;
+		depth = MAIN;
 		// The engine shows this intro scene until code elsewhere switches to one of the scenes
 		// built by the queued job.
 		return preScene;
@@ -2885,7 +2885,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		// any scene change made while the code is 1 is replaced on the next frame.
 		this.getEngine().getScene().registerUpdateHandler(new IUpdateHandler() {
 			@Override public void onUpdate(final float pSecondsElapsed) {
-				if(mMainScene != null && depth == 1) {
+				if(mMainScene != null && depth == MAIN) {
 					HotChicks.this.getEngine().setScene(HotChicks.this.mMainScene);
 				}
 			}
@@ -2912,13 +2912,13 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		isBackPressed = 0;
 		switch(depth) {
         case 0 : break;
-		case 1 : /* Main Menu Screen */
+		case MAIN : /* Main Menu Screen */
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 				// Play toggles the Single and Multi buttons. Tile 1 marks Play as open and tile 0
 				// as closed. The visibility change runs on the update thread so it is applied
 				// between frames.
 				if(touched.equals(mPlay)) {
-					depth = 1;
+					depth = MAIN;
 					runOnUpdateThread(new Runnable() {
 						@Override public void run() {
 							if(!mSingle.isVisible()) {
@@ -2982,7 +2982,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							
 								// Ask the user to enable Bluetooth
 						        Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-						        startActivityForResult(enableIntent, 1);
+						        startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
 							}
 						});
 					}						
@@ -3002,7 +3002,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							}
 						});
 
-						depth = 1;
+						depth = MAIN;
 					}
 				} else if(touched.equals(mOption)) {
 					if(ButtonState != BUTTONSTATE_OPTION) {
@@ -3015,7 +3015,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						// by the option screen code.
 						clearMain();
 						setOption();
-						depth = 3;
+						depth = OPTION;
 					}
 				} else if(touched.equals(mHelp)) {
 					if(ButtonState != BUTTONSTATE_HELP) {
@@ -3046,14 +3046,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 								setInform();
 								// depth becomes 4 only when the animation ends. After that, case 4
 								// ignores all touches.
-								depth = 4;
+								depth = INFORM;
 							}
 						});
 					}
 				}
 			}
 			break;
-		case 2 : /* Single player / multi player page toggle */
+		case HELP : /* Single player / multi player page toggle */
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 				// Tile 0 marks a tab that is not selected, so tapping the selected tab (tile 1)
 				// does nothing. Selecting one tab sets the other to tile 0 and swaps which
@@ -3102,7 +3102,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			}
 			break;
 			
-		case 3 : /* Option selection screen */
+		case OPTION : /* Option selection screen */
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 				// Character choice: the chosen sprite gets tile 1 and the other two get tile 0.
 				if(touched.equals(mChiki) && ButtonState != BUTTONSTATE_OPTION_CHIKI) {
@@ -3192,22 +3192,22 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				}
 			}
 			break;
-		case 4 : break;
-		case 5:
+		case INFORM : break;
+		case SINGLE:
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 		    	// Sends message code 3 to mChildHandler. This is skipped while isTerminal is true.
 		    	if (touched.equals(mStop) && !isTerminal)
 		    	{
 		    		if (mCurrentValue.isSoundEffect())
 		                mSoundClick.play();
-		    		Message msg = mChildHandler.obtainMessage(3);
+		    		Message msg = mChildHandler.obtainMessage(GAME_STOP);
 		    		mChildHandler.sendMessage(msg);
 		    	}
 		    	else if (touched.equals(mRestart))
 		    	{
 		    		if (mCurrentValue.isSoundEffect())
 		                mSoundClick.play();
-		    		Message msg = mChildHandler.obtainMessage(5);
+		    		Message msg = mChildHandler.obtainMessage(GAME_RESTART);
 		    		mChildHandler.sendMessage(msg);
 		    	}
 		    	else if (touched.equals(mMenu) && ButtonState != BUTTONSTATE_SINGLE_MENU)
@@ -3215,12 +3215,12 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		    		ButtonState = BUTTONSTATE_SINGLE_MENU;
 		    		if (mCurrentValue.isSoundEffect())
 		                mSoundClick.play();
-		    		Message msg = mChildHandler.obtainMessage(6);
+		    		Message msg = mChildHandler.obtainMessage(GOTO_MENU);
 		    		mChildHandler.sendMessage(msg);
 		    	}
 			}
 	    	break;
-		case 6:
+		case MULTI:
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 				if(touched.equals(mInvite) && ButtonState != BUTTONSTATE_MULTI_INVITE) {
 					// depth becomes 0 before the animation, so every touch is ignored from here
@@ -3248,13 +3248,13 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 								AnimatedSprite pAnimatedSprite) {
 							mJoin.setCurrentTileIndex(0);
 							Intent serverIntent = new Intent(HotChicks.this, ScanServer.class);
-							startActivityForResult(serverIntent, 3);
+							startActivityForResult(serverIntent, REQUEST_CONNECT_DEVICE);
 						}
 					});
 	            }
 			}		
 			break;
-		case 8:
+		case MULTI_SERVER:
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 				// Server screen: Cancel calls clearServer when its animation ends.
 				if(touched.equals(mServerCancel) && ButtonState != BUTTONSTATE_MULTI_SERVER_CANCEL) {
@@ -3274,14 +3274,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						public void onAnimationEnd(
 								AnimatedSprite pAnimatedSprite) {
 							// Accept sends code 3 to mChildHandler2 when its animation ends.
-							Message msg = mChildHandler2.obtainMessage(3);
+							Message msg = mChildHandler2.obtainMessage(START_ACCEPT);
 							mChildHandler2.sendMessage(msg);
 						}
 					});
 				}
 			}					
 			break;
-		case 9:
+		case MULTI_CLIENT:
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 				// Client screen: Cancel calls clearClient when its animation ends.
 				if(touched.equals(mClientCancel) && ButtonState != BUTTONSTATE_MULTI_CLIENT_CANCEL) {
@@ -3322,7 +3322,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		// runnable can capture it.
 		final float x = pAccelerometerData.getY();
 
-		if(depth == 2) {
+		if(depth == HELP) {
 			// Positions and velocities are changed on the engine update thread, not on the sensor
 			// callback thread.
 			this.runOnUpdateThread(new Runnable() {
@@ -3364,7 +3364,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					}
 				}
 			});
-		} else if(depth == 5){
+		} else if(depth == SINGLE){
 			// Only a running, non-terminal game moves the player; otherwise it stands still,
 			// upright, on tile 0.
 			if(!isTerminal && isRunning){
@@ -3453,7 +3453,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			pre_position = (int)mPlayer_Single.getX();
 		} 
 		
-		else if(depth == 7){
+		else if(depth == MULTI_GAME){
 			
 			// distances pre and now for multi-mode
 			if (!isDied) {
@@ -3574,8 +3574,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	public void onGameResumed() {
 		// Music returns to volume 2 only outside depths 0, 5, 6, 7, 8 and 9; sound effects are
 		// always restored to 1.
-		if(depth != 5 && depth != 6 && depth != 8 && depth !=9
-				&& depth != 7 && depth != 0) mEngine.getMusicManager().setMasterVolume(2);
+		if(depth != SINGLE && depth != MULTI && depth != MULTI_SERVER && depth !=MULTI_CLIENT
+				&& depth != MULTI_GAME && depth != 0) mEngine.getMusicManager().setMasterVolume(2);
 		
 		mEngine.getSoundManager().setMasterVolume(1);
 	}
@@ -3592,7 +3592,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		mEngine.getSoundManager().setMasterVolume(0);
 		
 		// single-mode pause
-		if(depth == 5 && this.isRunning && !isTerminal){
+		if(depth == SINGLE && this.isRunning && !isTerminal){
 			runOnUpdateThread(new Runnable() {	
 				@Override
 				public void run() {
@@ -3610,10 +3610,10 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		}
 		
 		// multi-mode
-		if (depth == 7) {
+		if (depth == MULTI_GAME) {
 			// Sends message 21 to mChildHandler2 unless appearDialog is set.
 			if (!appearDialog) {
-				Message msg = mChildHandler2.obtainMessage(21);
+				Message msg = mChildHandler2.obtainMessage(CLEAR_MULTI_GAME);
 				mChildHandler2.sendMessage(msg);
 			}
 		}
@@ -3721,7 +3721,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				mEngine.setScene(mHelpScene);
 				// The touch listener is installed for this scene.
 				mHelpScene.setOnAreaTouchListener(HotChicks.this);
-				depth = 2;
+				depth = HELP;
 			}
 		});
 	}
@@ -3979,7 +3979,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 				mSingleScene.registerTouchArea(mStop);
 				mSingleScene.setOnAreaTouchListener(HotChicks.this);
-				depth = 5;
+				depth = SINGLE;
 				HotChicks.this.mEngine.setScene(mSingleScene);
 			}
 		});
@@ -4065,7 +4065,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		});
 		// Runs on the calling thread, usually before the posted cleanup has finished.
 		setMain();
-		depth = 1;
+		depth = MAIN;
 	}
 
 	/*
@@ -4181,7 +4181,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				mMultiSettingScene.registerTouchArea(mJoin);
 				mMultiSettingScene.setOnAreaTouchListener(HotChicks.this);
 				mEngine.setScene(mMultiSettingScene);
-				depth = 6;
+				depth = MULTI;
 			}
 		});
 		// The thread is started on the calling thread right after the runnable is queued, not
@@ -4240,7 +4240,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				mServerCancel.setVisible(true);
 				mMultiSettingScene.registerTouchArea(mServerCancel);
 				
-				depth = 8;
+				depth = MULTI_SERVER;
 			}
 		});
 	}
@@ -4265,7 +4265,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				mMultiInform.setVisible(true); 
 				mMultiSettingScene.registerTouchArea(mInvite);
 				mMultiSettingScene.registerTouchArea(mJoin);
-				depth = 6;
+				depth = MULTI;
 				// Runs last, after the invite/join controls are restored and depth is back to 6.
 				set_server_Null();
 			}
@@ -4314,7 +4314,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				mMultiSettingScene.registerTouchArea(mInvite);
 				mMultiSettingScene.registerTouchArea(mJoin);
 				mMultiSettingScene.unregisterTouchArea(mClientCancel);
-				depth = 6;
+				depth = MULTI;
 				// Runs last, after mClientCancel is unregistered and depth is back to 6.
 				set_client_Null();
 			}
@@ -4518,7 +4518,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 				// depth changes only after the scene switch has been requested.
 				mEngine.setScene(mMultiScene);
-				depth = 7;
+				depth = MULTI_GAME;
 
 			}
 	}
@@ -4530,10 +4530,10 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			// A tie removes neither dialog; an IllegalArgumentException from removeDialog is
 			// logged and cleanup continues.
 			if(lose_count > win_count){
-				removeDialog(2);
+				removeDialog(LOSE_DIALOG);
 			}
 			else if(lose_count < win_count){
-				removeDialog(1);
+				removeDialog(WIN_DIALOG);
 			}
 		}
 		catch(IllegalArgumentException e){
@@ -4615,7 +4615,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		mCurrentValue.setState(0);
 		mCurrentValue.setmConnectedDevice(null);
 		// Set last, after the connection fields have been cleared.
-		depth = 6;
+		depth = MULTI;
 	}
 
 	/*
@@ -4676,7 +4676,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			break;
 
 		// 이길때 나오는 다이얼로그
-		case 1:
+		case WIN_DIALOG:
 			builder = new AlertDialog.Builder(this); 
 			alertDialog = builder
 					.setCancelable(false) // back key로 닫을 수 없음
@@ -4748,7 +4748,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 								if(mCurrentValue.isSoundEffect())mSoundRound1.play();
 								
 								ReGameState=0;
-								 depth = 7;
+								 depth = MULTI_GAME;
 							}	
 							else if(ReGameState==0)
 							{
@@ -4760,11 +4760,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 									
 								else if (mCurrentValue.getState() == 2)
 									client_write(send);
-								 depth = 7;
+								 depth = MULTI_GAME;
 								
 							}
 							appearDialog = false;
-							HotChicks.this.removeDialog(1); // 대화 창 지우기
+							HotChicks.this.removeDialog(WIN_DIALOG); // 대화 창 지우기
 							
 						}
 					}) 
@@ -4774,11 +4774,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	                           // Declining sends message 21 to mChildHandler2 and moves depth to
 	                           // 6.
 	                           Message msg = mChildHandler2
-								.obtainMessage(21);
+								.obtainMessage(CLEAR_MULTI_GAME);
 						mChildHandler2.sendMessage(msg);
-						depth = 6;
+						depth = MULTI;
 
-						HotChicks.this.removeDialog(1);
+						HotChicks.this.removeDialog(WIN_DIALOG);
 						}
 					}) 
 					.create();
@@ -4787,7 +4787,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 		// .................................................... 질때 나오는
 		// 다이얼로그
-		case 2:
+		case LOSE_DIALOG:
 			builder = new AlertDialog.Builder(this); //create alert dialog builder
 			alertDialog = builder
 					.setCancelable(false) // back key로 닫을 수 없음
@@ -4853,7 +4853,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							mMultiScene.getLayer(0).addEntity(mRound_one);
 							if(mCurrentValue.isSoundEffect())mSoundRound1.play();
 								ReGameState=0;
-								 depth = 7;
+								 depth = MULTI_GAME;
 							}	
 							else if(ReGameState==0)
 							{
@@ -4863,11 +4863,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 									
 								else if (mCurrentValue.getState() == 2)
 									client_write(send);
-								 depth = 7;
+								 depth = MULTI_GAME;
 								
 							}
 							appearDialog = false;
-							HotChicks.this.removeDialog(2); // 대화 창 지우기
+							HotChicks.this.removeDialog(LOSE_DIALOG); // 대화 창 지우기
 							
 						}
 					}) 
@@ -4875,11 +4875,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						public void onClick(DialogInterface dialog, int which) {
 	                           dialog.cancel();
 	                           Message msg = mChildHandler2
-		                               .obtainMessage(21);
+		                               .obtainMessage(CLEAR_MULTI_GAME);
 		                        mChildHandler2.sendMessage(msg);
-		                     depth = 6;
+		                     depth = MULTI;
 
-		                        HotChicks.this.removeDialog(2);
+		                        HotChicks.this.removeDialog(LOSE_DIALOG);
 						}
 					}) 
 					.create();
@@ -5027,7 +5027,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				TouchEvent pSceneTouchEvent) {
 			// 멀티 게임 중 플레이어가 보일 때만 폭탄 발사
 			if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN
-					&& depth == 7 && mPlayer_Multi.isVisible()) {
+					&& depth == MULTI_GAME && mPlayer_Multi.isVisible()) {
 				runOnUpdateThread(new Runnable() {
 					public void run() {
 						addBomb();
@@ -5114,12 +5114,12 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 		switch (requestCode) {
 		// 블루투스 활성화 요청
-		case 1:
+		case REQUEST_ENABLE_BT:
 			if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(HotChicks.this, "你的蓝牙设备当前不能使用",
 						Toast.LENGTH_SHORT).show();
 				setMain();
-				depth = 1;
+				depth = MAIN;
 			} else if (resultCode == Activity.RESULT_OK) { 
 				clearMain();
 				setMulti();
@@ -5139,16 +5139,16 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			}
 			else if(resultCode == Activity.RESULT_CANCELED)
 			{
-				depth = 6;
+				depth = MULTI;
 			}
 			ButtonState = 0;
 			break;
 
 		// 기기 선택 후 연결
-		case 3:
+		case REQUEST_CONNECT_DEVICE:
 
 			if (resultCode == Activity.RESULT_OK) {
-				depth = 9;
+				depth = MULTI_CLIENT;
 
 				// The extra key must match the spelling the device picker uses. If the key does
 				// not match, this read yields null.
@@ -5168,7 +5168,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				}
 			} else if(resultCode == Activity.RESULT_CANCELED)
 			{
-				depth = 9;
+				depth = MULTI_CLIENT;
 			}
 			break;
 		}
@@ -5365,14 +5365,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * the superclass; isBackPressed is not reset here, so any later press exits at once.
 	 */
 	public void onBackPressed() {
-        if(depth == 1){
+        if(depth == MAIN){
         	if(isBackPressed==0){
         		Toast.makeText(this, "再次按下‘返回键'以退出游戏。", Toast.LENGTH_SHORT).show();	
         		isBackPressed++;
         	   }else if(isBackPressed==1){
      	          super.onBackPressed();
         	   }
-        }else if(depth == 5){
+        }else if(depth == SINGLE){
 			// First press while the game runs: records the elapsed time, starts
 			// terminal_in_single, stops time_change and shows stop tile 1 on the update thread,
 			// then freezes every ball and its particles.
@@ -5413,35 +5413,35 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 				}
 			}
-        }else if(depth == 6){
+        }else if(depth == MULTI){
         	Log.i("kim", "back on the multi");
         	// Depth is reset before the main screen is rebuilt, so the next press takes the
         	// main-menu branch.
-        	depth = 1;
+        	depth = MAIN;
         	clearMulti();
         	setMain();
-        }else if(depth==8){
+        }else if(depth==MULTI_SERVER){
         	// Leaving the server screen goes back to the multiplayer screen at depth 6 rather than
         	// to the menu.
-        	depth=6;
+        	depth=MULTI;
         	clearServer();
-        }else if(depth==9){
+        }else if(depth==MULTI_CLIENT){
         	Log.i("kim", "back on the multi client");
         	clearClient();
-        }else if(depth==7){
+        }else if(depth==MULTI_GAME){
         	// nothing to do on this screen
-        }else if(depth == 3){
+        }else if(depth == OPTION){
         	clearOption();
         	setMain();
-        	depth = 1;
-        }else if(depth == 2){
+        	depth = MAIN;
+        }else if(depth == HELP){
         	clearHelp();
         	setMain();
-        	depth = 1;
-        }else if(depth == 4){
+        	depth = MAIN;
+        }else if(depth == INFORM){
         	clearInform();
         	setMain();
-        	depth = 1;
+        	depth = MAIN;
         }
 	}
 	
@@ -5569,14 +5569,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					switch (msg.what) {
 
 					// Writes "accept" with server_write whatever the current state is.
-					case 3:
+					case START_ACCEPT:
 						
 						byte[] send = ("accept").getBytes();
 						server_write(send);
 						
 						break;
 
-					case 4:
+					case SIMPLE_REMOVE_MULTI:
 
 						// msg.obj must be a Ball; any other object makes the cast throw
 						// ClassCastException on this thread.
@@ -5594,7 +5594,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 						break;
 
-					case 5:
+					case REMOVE_BOMB_COLLISION_WIDTH_BAR:
 
 						final Ball collision_bomb = (Ball) msg.obj;
 						
@@ -5618,7 +5618,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						
 						break;
 
-					case 6:
+					case REMOVE_BOMB_COLLISION_WITH_DOWN_BAR:
 
 						final Ball2 collision_bomb3 = (Ball2) msg.obj;
 
@@ -5634,7 +5634,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 						break;
 
-					case 7:
+					case REMOVE_BOMB_COLLISION_WITH_DOWN_BAR2:
 
 						final Ball2 collision_bomb4 = (Ball2) msg.obj;
 
@@ -5657,7 +5657,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						});
 						break;
 
-					case 8:
+					case REMOVE_BOMB_COLLISION_OTHER_BOMB1:
 
 						final Ball collision_bomb1 = (Ball) msg.obj;
 
@@ -5673,7 +5673,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						});
 						break;
 
-					case 9:
+					case REMOVE_BOMB_COLLISION_OTHER_BOMB2:
 
 						final Ball2 collision_bomb2 = (Ball2) msg.obj;
 
@@ -5698,7 +5698,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 						break;
 
-					case 10:
+					case ROUND1_LOSE:
 
 						// First-round loss. The die notice goes out before anything is drawn.
 						isDied = true;
@@ -5713,7 +5713,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						
 						// Code 13 is queued behind this message, so it stops the timers and shows
 						// the dying player after the banner below has been set up.
-						final Message round1_lose_msg = mChildHandler2.obtainMessage(13);
+						final Message round1_lose_msg = mChildHandler2.obtainMessage(MULTI_REMOVE_LOSE);
 						mChildHandler2.sendMessage(round1_lose_msg);
 
 						// The banner fades from alpha 1 to 0 over 3 seconds. When the modifier
@@ -5798,7 +5798,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						
 						break;
 
-					case 11:
+					case ROUND2_LOSE:
 						
 						// Second loss. With no earlier loss the round-three banner follows. With
 						// one earlier loss the game is over, and code 14 runs instead of 13.
@@ -5814,7 +5814,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 								client_write(send2);
 							}
 							
-							final Message round2_lose_msg = mChildHandler2.obtainMessage(13);
+							final Message round2_lose_msg = mChildHandler2.obtainMessage(MULTI_REMOVE_LOSE);
 							mChildHandler2.sendMessage(round2_lose_msg);
 							
 							LoopShapeModifier sequenModifier3 = new LoopShapeModifier(
@@ -5907,7 +5907,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							}
 							
 							lose_count++;
-							final Message round2_lose_msg = mChildHandler2.obtainMessage(14);
+							final Message round2_lose_msg = mChildHandler2.obtainMessage(MULTI_REMOVE2_LOSE);
 							mChildHandler2.sendMessage(round2_lose_msg);
 							
 						
@@ -5915,7 +5915,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 						break;
 
-					case 12:
+					case ROUND3_LOSE:
 						
 						// Loss in the third round always ends the game, so this code goes straight
 						// to code 14.
@@ -5929,13 +5929,13 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						}
 				
 						lose_count++;
-						final Message round3_lose_msg = mChildHandler2.obtainMessage(14);
+						final Message round3_lose_msg = mChildHandler2.obtainMessage(MULTI_REMOVE2_LOSE);
 						mChildHandler2.sendMessage(round3_lose_msg);
 						
 						break;
 
 					// Lost round: stop the timers and show the dying player
-					case 13:
+					case MULTI_REMOVE_LOSE:
 
 						timer_multi.cancel();
 						timer_multi2.cancel();
@@ -5968,7 +5968,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						break;
 						
 					// Lost game: after the dying animation, record the loss
-					case 14:
+					case MULTI_REMOVE2_LOSE:
 
 						timer_multi.cancel();
 						timer_multi2.cancel();
@@ -5998,8 +5998,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 													mYourLife_two
 															.setCurrentTileIndex(1);
 													
-													final Message msg5 = mChildHandler2.obtainMessage(15);
-													msg5.obj = 2;
+													final Message msg5 = mChildHandler2.obtainMessage(SHOW_DIALOG);
+													msg5.obj = LOSE_DIALOG;
 													mChildHandler2.sendMessage(msg5);
 												}
 											});
@@ -6014,13 +6014,13 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						break;
 					
 					// Game result (1 = win, 2 = lose): update the history and show the dialog
-					case 15:
+					case SHOW_DIALOG:
 
 						// msg.obj must be an Integer. Any value other than 1 or 2 skips the sound
 						// and the history update but still reaches showDialog.
 						int value = (Integer) msg.obj;
 
-						if (value == 1) {
+						if (value == WIN_DIALOG) {
 							if (mCurrentValue.isSoundEffect()) {
 								mSoundWin.play();
 							}
@@ -6071,7 +6071,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 								dBHelper.upateRow(id, tmp3, tmp4); // update
 
 							}
-						} else if (value == 2) {
+						} else if (value == LOSE_DIALOG) {
 
 							if (mCurrentValue.isSoundEffect()) {
 								mSoundLose.play();
@@ -6123,12 +6123,12 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 						break;
 						
-					case 16:
+					case ROUND1_WIN:
 						
 						// First-round win. Unlike the loss codes, nothing is written to the peer
 						// here.
 						isDied = true;
-						final Message round1_win_msg = mChildHandler2.obtainMessage(19);
+						final Message round1_win_msg = mChildHandler2.obtainMessage(MULTI_REMOVE_WIN);
 						mChildHandler2.sendMessage(round1_win_msg);
 						
 						LoopShapeModifier sequenModifier4 = new LoopShapeModifier(
@@ -6204,10 +6204,10 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	
 						break;
 						
-					case 17:
+					case ROUND2_WIN:
 						
 						isDied = true;
-						final Message round2_win_msg = mChildHandler2.obtainMessage(19);
+						final Message round2_win_msg = mChildHandler2.obtainMessage(MULTI_REMOVE_WIN);
 						mChildHandler2.sendMessage(round2_win_msg);
 						
 						LoopShapeModifier sequenModifier5 = new LoopShapeModifier(
@@ -6278,19 +6278,19 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 						break;
 						
-					case 18:
+					case ROUND3_WIN:
 						
 						// Third-round win ends the game, so code 20 follows directly without a
 						// banner.
 						isDied = true;
 						win_count++;
-						final Message round3_win_msg = mChildHandler2.obtainMessage(20);
+						final Message round3_win_msg = mChildHandler2.obtainMessage(MULTI_REMOVE2_WIN);
 						mChildHandler2.sendMessage(round3_win_msg);
 						
 						break;
 						
 					// Won round: stop the timers and clear the falling objects
-					case 19:
+					case MULTI_REMOVE_WIN:
 						
 						timer_multi.cancel();
 						timer_multi2.cancel();
@@ -6310,7 +6310,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						
 						
 					// Won game: clear the scene and record the win
-					case 20:
+					case MULTI_REMOVE2_WIN:
 						
 						timer_multi.cancel();
 						timer_multi2.cancel();
@@ -6328,12 +6328,12 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						
 						// Posted right away from the handler thread, so the history update can run
 						// before the queued icon change is drawn.
-						final Message msg11 = mChildHandler2.obtainMessage(15);
-						msg11.obj = 1;
+						final Message msg11 = mChildHandler2.obtainMessage(SHOW_DIALOG);
+						msg11.obj = WIN_DIALOG;
 						mChildHandler2.sendMessage(msg11);
 						
 						break;
-					case 21:
+					case CLEAR_MULTI_GAME:
 						
 						// The old game is cleared before setMulti builds the next one.
 						clearMultiGame();
@@ -6342,7 +6342,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						
 						break;
 						
-					case 22:
+					case CLEAR_BOMB_PARTICLE:
 						
 						// Removes the fire particle that code 7 attached and drops the sprite from
 						// bomb2.
@@ -6360,7 +6360,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						});
 						
 						break;
-					case 23:
+					case REMOVE_BOMB2_COLLISION_BOMB_PAR:
 						// Removes the bomb particle that code 9 attached and drops the sprite from
 						// bomb2.
 						final Ball2 collision_bomb2_with_bomb = (Ball2) msg.obj;
@@ -6662,7 +6662,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						switch (msg.what) {
 
 						// Remove Object
-						case 1:
+						case SIMPLE_REMOVE:
 							// Message 1 requires a Ball in msg.obj; any other object fails the
 							// cast.
 							final Ball touched = (Ball) msg.obj;
@@ -6675,7 +6675,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							break;
 
 						// Pause / resume game
-						case 3:
+						case GAME_STOP:
 
 							// Message 3 is a toggle. When the game is running it stops the timer
 							// handler, shows stop tile 1, halts particle spawning and zeroes every
@@ -6718,7 +6718,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 
 						// Game Over
-						case 4:
+						case GAME_RESTART_PRE:
 
 							// Set first, so that a pause message that follows is ignored.
 							isTerminal = true;
@@ -6776,7 +6776,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							
 							break;
 						// click restart button
-						case 5:
+						case GAME_RESTART:
 							
 							// Message 5 restarts the game. The layer is emptied and only the
 							// player is re-added, and member is cleared on the update thread. The
@@ -6813,7 +6813,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 											
 							break;
 						// Message 6 hands cleanup to clearSingle().
-						case 6:
+						case GOTO_MENU:
 							clearSingle();
 							
 						}
