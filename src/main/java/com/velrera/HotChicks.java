@@ -394,9 +394,9 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * Each Texture backs one or more regions, which in turn back the sprites; a region only draws
 	 * after its texture has been loaded through the engine's texture manager.
 	 */
-	private Texture mTexture;
+	private Texture mPlayerSingleTexture;
 	// --Sprite_Center
-	private Texture mTexture3;
+	private Texture mFireballSingleTexture;
 	// -- Font
 	private Texture mFontTexture;
 	private Texture mFontTexture2;
@@ -446,7 +446,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	/**
 	 * Holds the game-over backdrop, sized 1024x512 so both sides are powers of two.
 	 */
-	private Texture add;
+	private Texture mGameOverTexture;
 
 	private Texture mBackgroundOnTexture;
 	private Texture mBackgroundOffTexture;
@@ -473,13 +473,10 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	private Texture mMyBombCountTexture;
 
 	/**
-	 * mCollisionBarTexutre and mCollisionBarTexture are distinct fields despite the near-identical
-	 * names, and so are mCollisionBarTexutreRegion and mCollisionBarTextureRegion.
-	 *
 	 * A 1024x32 texture keeps both sides powers of two, as this engine's textures require, while
 	 * holding a wide, flat bar image.
 	 */
-	private Texture mCollisionBarTexutre;
+	private Texture mGroundTexture;
 
 	private Texture mSingleTexture;
 	private Texture mMultiTexture;
@@ -552,7 +549,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * mCollisionBarUpTextureRegion load the same asset into separate textures, so each region is
 	 * independent of the others.
 	 */
-	private TextureRegion mCollisionBarTexutreRegion;
+	private TextureRegion mGroundTextureRegion;
 
 	private TextureRegion mMultiInformTextureRegion;
 
@@ -560,9 +557,9 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * Region for the game-over backdrop, cut whole from gameover_bg.png placed at the top-left
 	 * corner of its texture.
 	 *
-	 * Backs the sprite held in back, which is added hidden.
+	 * Backs mGameOverBackground, which is added hidden.
 	 */
-	private TextureRegion addRegion;
+	private TextureRegion mGameOverTextureRegion;
 
 	private Sprite mCollisionBar; // 하단바
 	private Sprite mCollisionBarUp; // 상단바
@@ -677,7 +674,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 	private Sprite mMultiplay;
 
-	private Sprite back;
+	private Sprite mGameOverBackground;
 
 	/**
 	 * The three character buttons each get a two-frame region on their own 256x256 texture, so
@@ -811,11 +808,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 	private TiledTextureRegion mFireTextureRegion;
 
-	private TiledTextureRegion mBoxFaceTextureRegion;
+	private TiledTextureRegion mPlayerSingleTextureRegion;
 	/**
 	 * Three equal frames cut side by side from game_fireball_single.png.
 	 */
-	private TiledTextureRegion mBoxFaceTextureRegion3;
+	private TiledTextureRegion mFireballSingleTextureRegion;
 
 	/**
 	 * When this side has lost more rounds than it won, a rematch removes this sprite from layer 0
@@ -2540,14 +2537,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				/*************************************************
 				 * Textures of game over
 				 *************************************************/
-				add = new Texture(1024, 512, TextureOptions.DEFAULT);
-				addRegion = TextureRegionFactory.createFromAsset(add,
+				mGameOverTexture = new Texture(1024, 512, TextureOptions.DEFAULT);
+				mGameOverTextureRegion = TextureRegionFactory.createFromAsset(mGameOverTexture,
 						HotChicks.this, "gameover_bg.png", 0, 0);
 
 				/*************************************************
 				 * Textures of main game background
 				 *************************************************/
-				mTexture = new Texture(512, 128, TextureOptions.DEFAULT);
+				mPlayerSingleTexture = new Texture(512, 128, TextureOptions.DEFAULT);
 				// Both player textures are created before the character check. Whichever branch
 				// runs fills them with six running frames and five fire frames.
 				mDiedPlayerTexture = new Texture(512, 128,
@@ -2557,24 +2554,24 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				// skips every branch, which leaves both regions with whatever they held before
 				// (null if never set) and leaves their textures empty.
 				if (mCurrentValue.getCharacter() == 1) {
-					mBoxFaceTextureRegion = TextureRegionFactory
-							.createTiledFromAsset(mTexture, HotChicks.this,
+					mPlayerSingleTextureRegion = TextureRegionFactory
+							.createTiledFromAsset(mPlayerSingleTexture, HotChicks.this,
 									"chicks_ani_chiki.png", 0, 0, 6, 1);
 					mDiedPlayerTextureRegion = TextureRegionFactory
 							.createTiledFromAsset(mDiedPlayerTexture,
 									HotChicks.this, "chicks_fire_chiki.png", 0, 0,
 									5, 1);
 				} else if (mCurrentValue.getCharacter() == 2) {
-					mBoxFaceTextureRegion = TextureRegionFactory
-							.createTiledFromAsset(mTexture, HotChicks.this,
+					mPlayerSingleTextureRegion = TextureRegionFactory
+							.createTiledFromAsset(mPlayerSingleTexture, HotChicks.this,
 									"chicks_ani_chaka.png", 0, 0, 6, 1);
 					mDiedPlayerTextureRegion = TextureRegionFactory
 							.createTiledFromAsset(mDiedPlayerTexture,
 									HotChicks.this,
 									"chicks_fire_chaka.png", 0, 0, 5, 1);
 				} else if (mCurrentValue.getCharacter() == 3) {
-					mBoxFaceTextureRegion = TextureRegionFactory
-							.createTiledFromAsset(mTexture, HotChicks.this,
+					mPlayerSingleTextureRegion = TextureRegionFactory
+							.createTiledFromAsset(mPlayerSingleTexture, HotChicks.this,
 									"chicks_ani_choko.png", 0, 0, 6, 1);
 					mDiedPlayerTextureRegion = TextureRegionFactory
 							.createTiledFromAsset(mDiedPlayerTexture,
@@ -2582,9 +2579,9 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 									"chicks_fire_choko.png", 0, 0, 5, 1);
 				}
 				// Three-frame fireball shared by all characters.
-				mTexture3 = new Texture(256, 128, TextureOptions.DEFAULT);
-				mBoxFaceTextureRegion3 = TextureRegionFactory
-						.createTiledFromAsset(mTexture3, HotChicks.this,
+				mFireballSingleTexture = new Texture(256, 128, TextureOptions.DEFAULT);
+				mFireballSingleTextureRegion = TextureRegionFactory
+						.createTiledFromAsset(mFireballSingleTexture, HotChicks.this,
 								"game_fireball_single.png", 0, 0, 3, 1);
 				// Created without TextureOptions, so the default options apply here as well.
 				mBackground = new Texture(1024, 512);
@@ -2592,9 +2589,9 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						.createFromAsset(mBackground, HotChicks.this,
 								"game_bg.png", 0, 0);
 
-				mCollisionBarTexutre = new Texture(1024, 32);
-				mCollisionBarTexutreRegion = TextureRegionFactory
-						.createFromAsset(mCollisionBarTexutre,
+				mGroundTexture = new Texture(1024, 32);
+				mGroundTextureRegion = TextureRegionFactory
+						.createFromAsset(mGroundTexture,
 								HotChicks.this, "800x20.png", 0, 0);
 
 				/*************************************************
@@ -3122,7 +3119,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					// Loads the chosen character's sheet at offset 0,0 in the shared texture, over
 					// the last one loaded: 6 by 1 tiles for the animation and 5 by 1 for the died
 					// texture.
-					TextureRegionFactory.createTiledFromAsset(mTexture, this, "chicks_ani_chiki.png", 0, 0, 6, 1);
+					TextureRegionFactory.createTiledFromAsset(mPlayerSingleTexture, this, "chicks_ani_chiki.png", 0, 0, 6, 1);
 					TextureRegionFactory.createTiledFromAsset(mDiedPlayerTexture, this, "chicks_fire_chiki.png", 0, 0, 5, 1);
 				} else if(touched.equals(mChoko) && ButtonState != BUTTONSTATE_OPTION_CHOKO) {
 					ButtonState = BUTTONSTATE_OPTION_CHOKO;
@@ -3138,7 +3135,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					
 					//Save Choko as Player
 					mCurrentValue.setCharacter(3);
-					TextureRegionFactory.createTiledFromAsset(mTexture, this, "chicks_ani_choko.png", 0, 0, 6, 1);
+					TextureRegionFactory.createTiledFromAsset(mPlayerSingleTexture, this, "chicks_ani_choko.png", 0, 0, 6, 1);
 					TextureRegionFactory.createTiledFromAsset(mDiedPlayerTexture, this, "chicks_fire_choko.png", 0, 0, 5, 1);
 				} else if(touched.equals(mChaka) && ButtonState != BUTTONSTATE_OPTION_CHAKA) {
 					ButtonState = BUTTONSTATE_OPTION_CHAKA;
@@ -3154,7 +3151,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					
 					//Save Chaka as Player
 					mCurrentValue.setCharacter(2);
-					TextureRegionFactory.createTiledFromAsset(mTexture, this, "chicks_ani_chaka.png", 0, 0, 6, 1);
+					TextureRegionFactory.createTiledFromAsset(mPlayerSingleTexture, this, "chicks_ani_chaka.png", 0, 0, 6, 1);
 					TextureRegionFactory.createTiledFromAsset(mDiedPlayerTexture, this, "chicks_fire_chaka.png", 0, 0, 5, 1);
 				} else if(touched.equals(mBackgroundOn) && ButtonState != BUTTONSTATE_OPTION_BACKGROUND_ON) {
 					ButtonState = BUTTONSTATE_OPTION_BACKGROUND_ON;
@@ -3903,8 +3900,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				// Loads the same ten textures that clearSingle unloads. The two font textures are
 				// created and loaded separately below, and clearSingle unloads them too.
 				HotChicks.this.mEngine.getTextureManager().loadTextures(
-						mTexture, mTexture3,
-						mBackground, add, mStopTexture, mRestartTexture, mMenuTexture, mCollisionBarTexutre, mDiedPlayerTexture, particleTexture);
+						mPlayerSingleTexture, mFireballSingleTexture,
+						mBackground, mGameOverTexture, mStopTexture, mRestartTexture, mMenuTexture, mGroundTexture, mDiedPlayerTexture, particleTexture);
 
 				// Font_Set
 				mFontTexture = new Texture(256, 256, TextureOptions.BILINEAR);
@@ -3924,13 +3921,13 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				mSingleScene.getLayer(0).addEntity(mSingleBackground);
 				// For example, a 480 px camera height puts the bar at y 460.
 				ground = new Sprite(0, CAMERA_HEIGHT - 20,
-						mCollisionBarTexutreRegion);
+						mGroundTextureRegion);
 				mSingleScene.getLayer(0).addEntity(ground);
 				// Changeables
 
-				back = new Sprite(0, 0, addRegion);
-				back.setVisible(false);
-				mSingleScene.getTopLayer().addEntity(back);
+				mGameOverBackground = new Sprite(0, 0, mGameOverTextureRegion);
+				mGameOverBackground.setVisible(false);
+				mSingleScene.getTopLayer().addEntity(mGameOverBackground);
 
 				// Each text's capacity is the length of its placeholder: 6 characters for time and
 				// distance, 8 for total. Strings longer than that do not fit.
@@ -3961,11 +3958,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				
 				// For example, an 800 px width and a 64 px region give box_x 368. box_y subtracts
 				// the region height plus the 20 px bar, so the player stands on the ground.
-				int box_x = (CAMERA_WIDTH - mBoxFaceTextureRegion.getWidth()) / 2;
-				int box_y = CAMERA_HEIGHT - mBoxFaceTextureRegion.getHeight()
+				int box_x = (CAMERA_WIDTH - mPlayerSingleTextureRegion.getWidth()) / 2;
+				int box_y = CAMERA_HEIGHT - mPlayerSingleTextureRegion.getHeight()
 						- 20;
 				mPlayer_Single = new AnimatedSprite(box_x, box_y,
-						mBoxFaceTextureRegion);
+						mPlayerSingleTextureRegion);
 				mSingleScene.getLayer(1).addEntity(mPlayer_Single);
 				// The walked distance counts from here.
 				pre_position = box_x;
@@ -4004,8 +4001,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			@Override
 			public void run() {
 				HotChicks.this.mEngine.getTextureManager().unloadTextures(
-						mTexture, mTexture3,
-						mBackground, add, mStopTexture, mRestartTexture, mMenuTexture, mCollisionBarTexutre, mDiedPlayerTexture, particleTexture,
+						mPlayerSingleTexture, mFireballSingleTexture,
+						mBackground, mGameOverTexture, mStopTexture, mRestartTexture, mMenuTexture, mGroundTexture, mDiedPlayerTexture, particleTexture,
 						mFontTexture, mFontTexture2);
 				// Clears the button state so the next session's touch handling starts at 0.
 				ButtonState = 0;
@@ -5228,7 +5225,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		if(fire_count>fire_count_screen){
 			this.mFaceCount++;
 			final Random rnd = new Random();
-			Ball face = new Ball(pX, pY, this.mBoxFaceTextureRegion3, false);
+			Ball face = new Ball(pX, pY, this.mFireballSingleTextureRegion, false);
 			face.animate(200);
 			// Picks one of two fall speeds at random; the speed goes both to the sprite and into
 			// the Ball's own velocity field, which keeps it after a later setVelocity(0, 0).
@@ -6751,7 +6748,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 																.registerTouchArea(mMenu);
 															mSingleScene
 																.registerTouchArea(mRestart);
-														back.setVisible(true);
+														mGameOverBackground.setVisible(true);
 														mRestart.setVisible(true);
 														mMenu.setVisible(true);
 														text_total.setText(""+ long_total);
@@ -6793,7 +6790,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 									mSingleScene.registerUpdateHandler(time_change);
 									mRestart.setVisible(false);
 									mMenu.setVisible(false);
-									back.setVisible(false);
+									mGameOverBackground.setVisible(false);
 									text_total.setVisible(false);
 								}
 							});
