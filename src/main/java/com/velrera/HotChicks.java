@@ -990,7 +990,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	/**
 	 * setSingle creates and starts a new thread on every call.
 	 */
-	private remove_Thread rm_th;
+	private Single_Game_Thread mSingle_Thread;
 
 	/**
 	 * When true, pausing in multi mode sends no message to mChildHandler2.
@@ -1141,7 +1141,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * clearSingle quits this handler's looper first, so the handler must be assigned before
 	 * clearSingle runs.
 	 *
-	 * Stays null until remove_Thread.run() has built it, so nothing can be sent before that thread
+	 * Stays null until Single_Game_Thread.run() has built it, so nothing can be sent before that thread
 	 * has started.
 	 *
 	 * Receives the single-player events: SIMPLE_REMOVE with the landed ball in msg.obj, and code 4
@@ -1247,7 +1247,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 */
 	private Timer timer_multi;
 	private Timer timer_multi2;
-	private Timer timer3;
+	private Timer timer_sound;
 
 	private AnimatedSprite mYourLife_one;
 	private AnimatedSprite mYourLife_two;
@@ -1268,7 +1268,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * IUpdateHandler and TimerHandler objects only detect events; they post numbered Messages to
 	 * mChildHandler or mChildHandler2 instead of changing the scene themselves. Flags such as isDied,
 	 * isTerminal and the per-ball booleans stop a detector from reporting the same event again and
-	 * again. Text commands from the peer arrive through mHandler on the server side and mHandler2 on
+	 * again. Text commands from the peer arrive through mServerHandler on the server side and mClientHandler on
 	 * the client side, and the static depth gates which reactions apply.
 	 */
 
@@ -1294,7 +1294,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * the same frame each post a message, and so does the same fire on later frames until isDied
 	 * is set.
 	 */
-	private IUpdateHandler collistionDetect = new IUpdateHandler() {
+	private IUpdateHandler collisionDetect_fire_with_player = new IUpdateHandler() {
 		// 핸들러를 통하여 실시간으로 Fire와 플레이어의 충돌을 검사
 
 		@Override
@@ -1361,7 +1361,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * attached, so each ball owns at most one Fireworks2 on the top layer. The ball goes to code 4
 	 * for removal.
 	 */
-	private IUpdateHandler collistionDetect2 = new IUpdateHandler() {
+	private IUpdateHandler collisionDetect_fire_with_bar = new IUpdateHandler() {
 		@Override
 		public void reset() {
 		}
@@ -1887,7 +1887,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	};
 
 	// 서버 쪽에서 상대방에게 받은 메시지 처리
-	private Handler mHandler = new Handler() {
+	private Handler mServerHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -2051,7 +2051,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * bound to, so work posted through it leaves the calling thread.
 	 */
 	// 클라이언트 쪽에서 상대방에게 받은 메시지 처리
-	private Handler mHandler2 = new Handler() {
+	private Handler mClientHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -3237,7 +3237,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					ButtonState = BUTTONSTATE_MULTI_JOIN;
 					// Launch ScanServer to look for devices
 					mCurrentValue.setState(2);
-					bluetoothSetClient(this.mHandler2);
+					bluetoothSetClient(this.mClientHandler);
 					setClient();
 					mJoin.animate(new long[] { 100, 100} , 0, 1, 0, new AnimatedSprite.IAnimationListener() {
 						@Override
@@ -3986,8 +3986,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		member = Collections.synchronizedList(new ArrayList<Ball>());
 		make_LeaderBoard();
 		make_Achievement();
-		rm_th = new remove_Thread();
-		rm_th.start();
+		mSingle_Thread = new Single_Game_Thread();
+		mSingle_Thread.start();
 	}
 
 	/**
@@ -4322,7 +4322,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * Builds and tears down a two-player match scene. setMultiGame resets the match counters, loads
 	 * every texture, places the background, player, bars, gauges and score sprites on layer 0 and
 	 * registers ten per-frame handlers. It then fades out a round banner, and the banner's end starts
-	 * thread_multi, thread2_multi and thread4. clearMultiGame undoes this: it cancels the timers,
+	 * thread_multi, thread2_multi and thread_sound. clearMultiGame undoes this: it cancels the timers,
 	 * removes the result dialog, clears layers, resets the same counters, unregisters the same
 	 * handlers, unloads the same textures and releases the connection side chosen by mCurrentValue's
 	 * state. Scene changes go through runOnUpdateThread so they happen between engine frames.
@@ -4454,14 +4454,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				
 				// Registration comes after the lists above exist, since the handlers start running
 				// on the next scene update.
-				mMultiScene.registerUpdateHandler(collistionDetect2);
+				mMultiScene.registerUpdateHandler(collisionDetect_fire_with_bar);
 				mMultiScene.registerUpdateHandler(collision_detect_bar_bomb);
 				mMultiScene.registerUpdateHandler(bombRemoveDetect);		
 				mMultiScene.registerUpdateHandler(bombRemoveDetect_after);
 				mMultiScene.registerUpdateHandler(collision_detect_other_bomb);
 				mMultiScene.registerUpdateHandler(index_change);	
 				mMultiScene.registerUpdateHandler(collision_detect_bomb_with_player);
-				mMultiScene.registerUpdateHandler(collistionDetect);
+				mMultiScene.registerUpdateHandler(collisionDetect_fire_with_player);
 				mMultiScene.registerUpdateHandler(bombRemoveDetect_after_par);
 				mMultiScene.registerUpdateHandler(collision_detect_other_bomb_par);
 				mMultiScene.setOnSceneTouchListener(HotChicks.this);
@@ -4502,7 +4502,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 								// cannot begin while the banner is visible.
 								thread_multi();
 								thread2_multi();
-								thread4();
+								thread_sound();
 							}
 						},
 						0,
@@ -4542,8 +4542,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			timer_multi.cancel();
 		if(timer_multi2 != null)
 			timer_multi2.cancel();
-		if(timer3 != null)
-			timer3.cancel();
+		if(timer_sound != null)
+			timer_sound.cancel();
 
 		runOnUpdateThread(new Runnable() {
 
@@ -4572,14 +4572,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				ReGameState = 0;
 				isDied = false;
 				appearDialog = false;
-				mMultiScene.unregisterUpdateHandler(collistionDetect2);
+				mMultiScene.unregisterUpdateHandler(collisionDetect_fire_with_bar);
 				mMultiScene.unregisterUpdateHandler(collision_detect_bar_bomb);
 				mMultiScene.unregisterUpdateHandler(bombRemoveDetect);		
 				mMultiScene.unregisterUpdateHandler(bombRemoveDetect_after);
 				mMultiScene.unregisterUpdateHandler(collision_detect_other_bomb);
 				mMultiScene.unregisterUpdateHandler(index_change);
 				mMultiScene.unregisterUpdateHandler(collision_detect_bomb_with_player);
-				mMultiScene.unregisterUpdateHandler(collistionDetect);
+				mMultiScene.unregisterUpdateHandler(collisionDetect_fire_with_player);
 				mMultiScene.unregisterUpdateHandler(bombRemoveDetect_after_par);
 				mMultiScene.unregisterUpdateHandler(collision_detect_other_bomb_par);
 				// Unloads exactly the list loaded in setMultiGame.
@@ -5099,7 +5099,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		else if(mAdapter.getScanMode() == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
 			
 			setServer();
-			bluetoothSetServer(mHandler);
+			bluetoothSetServer(mServerHandler);
 			mCurrentValue.setState(1);
 			
 			ButtonState = 0;
@@ -5130,7 +5130,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			// matches the duration asked for above.
 			if (resultCode == 300) {
 				setServer();
-				bluetoothSetServer(mHandler);
+				bluetoothSetServer(mServerHandler);
 				mCurrentValue.setState(1);
 				
 			}
@@ -5171,7 +5171,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		}
 	}
 
-	public void thread4() {
+	public void thread_sound() {
 		try {
 			updateSound();
 		} catch (Exception e) {
@@ -5185,8 +5185,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 */
 	private void updateSound() {
 		if (mCurrentValue.isSoundEffect()) {
-			timer3 = new Timer();
-			timer3.schedule(new Thread_sound(), 2000, 2000);
+			timer_sound = new Timer();
+			timer_sound.schedule(new Thread_sound(), 2000, 2000);
 		}
 	}
 	
@@ -6389,7 +6389,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	/*
 	 * Drives the game scene's timing and its single-player events: timer tasks move the spawn point,
 	 * add Ball and fire objects, fill a fire gauge and play random ambient sounds. A looper thread
-	 * started by remove_Thread owns mChildHandler, which takes numbered messages to reset a Ball,
+	 * started by Single_Game_Thread owns mChildHandler, which takes numbered messages to reset a Ball,
 	 * pause or resume, end the game, restart it, or clear it. Sprite and scene changes are posted
 	 * through runOnUpdateThread so they run on the engine's update thread. Score counters change on
 	 * the handler thread, and at game over UploadScore sends them to OpenFeint leaderboards and
@@ -6647,7 +6647,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * Handles game events for the single player scene.
 	 * 
 	 */
-	class remove_Thread extends Thread {
+	class Single_Game_Thread extends Thread {
 		public void run() {
 			// prepare() must come before new Handler() so the handler binds to this thread's
 			// Looper. Looper.loop() at the end then blocks, dispatching messages for the life of
