@@ -307,7 +307,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	private int pre_time = 0;
 	/**
 	 * At game over long_total is set to total_time + Total_distance, and the three values go to
-	 * l1, l2 and l3.
+	 * leaderboard_time, leaderboard_distance and leaderboard_total.
 	 *
 	 * Play time in hundredths of a second, built from the gaps between ticks and shown in
 	 * text_time.
@@ -1217,22 +1217,22 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	private Achievement Distance60000;
 
 	/**
-	 * l1 to l3 and s1 to s3 form three matching Leaderboard and Score pairs by number.
+	 * Each Leaderboard pairs with the Score of the same name.
 	 */
 	// --Open Feint--//
 	// OpenFeint
 	// 하이스코어 + 타임어택 -> 기록
-	private Leaderboard l1 = null;
+	private Leaderboard leaderboard_time = null;
 	/**
 	 * clearSingle nulls all leaderboard and score references, so make_LeaderBoard must rebuild
 	 * them on the next setSingle.
 	 */
-	private Leaderboard l2 = null;
-	private Leaderboard l3 = null;
+	private Leaderboard leaderboard_distance = null;
+	private Leaderboard leaderboard_total = null;
 
-	private Score s1 = null;
-	private Score s2 = null;
-	private Score s3 = null;
+	private Score score_time = null;
+	private Score score_distance = null;
+	private Score score_total = null;
 
 	/**
 	 * Each java.util.Timer runs its scheduled tasks on its own background thread, not on the UI
@@ -4036,11 +4036,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				fire_count_screen = 0;
 				isTerminal = false;
 				isRunning = true;
-				l1 = null;
-				l2 = null;
-				l3 = null;
-				s1 = null;
-				s2 = null;
+				leaderboard_time = null;
+				leaderboard_distance = null;
+				leaderboard_total = null;
+				score_time = null;
+				score_distance = null;
 				t_1000 = false;
 				t_6000 = false;
 				t_12000 = false;
@@ -5259,11 +5259,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				while(i<boards.size())
 				{
 					if(boards.get(i).name.equals("Time")){
-						l1 = new Leaderboard(boards.get(i).resourceID());
+						leaderboard_time = new Leaderboard(boards.get(i).resourceID());
 					}else if(boards.get(i).name.equals("Distance")){
-						l2 = new Leaderboard(boards.get(i).resourceID());
+						leaderboard_distance = new Leaderboard(boards.get(i).resourceID());
 					}else if(boards.get(i).name.equals("Total")){
-						l3 = new Leaderboard(boards.get(i).resourceID());
+						leaderboard_total = new Leaderboard(boards.get(i).resourceID());
 					}					
 					i++;
 				}
@@ -6475,18 +6475,18 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		@Override
 		public void run() {
 			super.run();
-			s1 = new Score(total_time, null);
-			s1.submitTo(l1, new Score.SubmitToCB() {
+			score_time = new Score(total_time, null);
+			score_time.submitTo(leaderboard_time, new Score.SubmitToCB() {
 				public void onSuccess(boolean newHighScore) {
 				}
 			});
-			s2 = new Score(Total_distance, null);
-			s2.submitTo(l2, new Score.SubmitToCB() {
+			score_distance = new Score(Total_distance, null);
+			score_distance.submitTo(leaderboard_distance, new Score.SubmitToCB() {
 				public void onSuccess(boolean newHighScore) {
 				}
 			});
-			s3 = new Score(long_total, null);
-			s3.submitTo(l3, new Score.SubmitToCB() {
+			score_total = new Score(long_total, null);
+			score_total.submitTo(leaderboard_total, new Score.SubmitToCB() {
 				public void onSuccess(boolean newHighScore) {
 				}
 				@Override
@@ -6722,12 +6722,12 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							if(mCurrentValue.isSoundEffect())
 								mSoundBurn.play();
 							// For example, total_time 12000 and Total_distance 3000 give 15000;
-							// that total is shown in text_total and submitted to l3.
+							// that total is shown in text_total and submitted to leaderboard_total.
 							long_total = total_time + Total_distance;
 							
 							// The upload starts only when all three leaderboards are set;
 							// otherwise the scores are kept locally and never sent.
-							if ( l1 != null && l2 != null && l3 != null){
+							if ( leaderboard_time != null && leaderboard_distance != null && leaderboard_total != null){
 								UploadScore A = new UploadScore();
 								A.start();
 							}
