@@ -1307,8 +1307,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			float ball_x;
 			float player_x;
 			float player_y;
-			float value;
-			float value2;
+			float dim_x;
+			float dim_y;
 
 			Iterator<Ball> iterator = fire.iterator();
 			while (iterator.hasNext() && !isDied) // 죽지 않았을때만
@@ -1320,11 +1320,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				player_x = mPlayer_Multi.getX() + 28.5f;
 				player_y = mPlayer_Multi.getY() + 33f;
 
-				value = Math.abs(ball_x - player_x); // 값의 차의 절대값
-				value2 = Math.abs(ball_y - player_y); // 값의 차의 절대값
+				dim_x = Math.abs(ball_x - player_x); // 값의 차의 절대값
+				dim_y = Math.abs(ball_y - player_y); // 값의 차의 절대값
 														// 두 값으로 구한 거리가 25 미만이면 충돌로 간주한다.
 
-				if (Math.hypot(value, value2) < 25) { // 죽음 처리
+				if (Math.hypot(dim_x, dim_y) < 25) { // 죽음 처리
 					if (round_count == 1) { // ROUND 1
 						if (mCurrentValue.isSoundEffect()) {
 							mSoundBurn.play(); // 죽을 때 효과음
@@ -1925,21 +1925,21 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				} else if (readMessage.contains("fire")) {
 					String s = readMessage.substring(5);
 					try {
-						final int instance_count2 = Integer.parseInt(s);
+						final int your_fire_count = Integer.parseInt(s);
 						runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
 								// Shows the peer's fire count in two digits. For 27,
 								// mYourFireCount2 shows 2 and is made visible, and mYourFireCount
 								// shows 7. Below 10, only the units tile changes.
-								if (instance_count2 < 10) {
-									mYourFireCount.setCurrentTileIndex(instance_count2);
+								if (your_fire_count < 10) {
+									mYourFireCount.setCurrentTileIndex(your_fire_count);
 								} else {
-									int tmp = instance_count2 / 10;
-									int tmp2 = instance_count2 % 10;
-									mYourFireCount2.setCurrentTileIndex(tmp);
+									int tens = your_fire_count / 10;
+									int units = your_fire_count % 10;
+									mYourFireCount2.setCurrentTileIndex(tens);
 									mYourFireCount2.setVisible(true);
-									mYourFireCount.setCurrentTileIndex(tmp2);
+									mYourFireCount.setCurrentTileIndex(units);
 								}
 							}
 						});
@@ -2077,18 +2077,18 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					} else if (readMessage.contains("fire")) {
 						String s = readMessage.substring(5);
 						try {
-							final int instance_count2 = Integer.parseInt(s);
+							final int your_fire_count = Integer.parseInt(s);
 							runOnUpdateThread(new Runnable() {
 								@Override
 								public void run() {
-									if (instance_count2 < 10) {
-										mYourFireCount.setCurrentTileIndex(instance_count2);
+									if (your_fire_count < 10) {
+										mYourFireCount.setCurrentTileIndex(your_fire_count);
 									} else {
-										int tmp = instance_count2 / 10;
-										int tmp2 = instance_count2 % 10;
-										mYourFireCount2.setCurrentTileIndex(tmp);
+										int tens = your_fire_count / 10;
+										int units = your_fire_count % 10;
+										mYourFireCount2.setCurrentTileIndex(tens);
 										mYourFireCount2.setVisible(true);
-										mYourFireCount.setCurrentTileIndex(tmp2);
+										mYourFireCount.setCurrentTileIndex(units);
 									}
 								}
 							});
@@ -4701,7 +4701,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 										new IShapeModifier.IShapeModifierListener() {				
 											public void onModifierFinished(
 													final IModifier<IShape> pSequenceShapeModifier,
-													final IShape pRegisLife_taperShape) {
+													final IShape pItem) {
 												runOnUpdateThread(new Runnable() {
 													public void run() {
 														mMultiScene.getLayer(0).removeEntity(mRound_one);
@@ -4805,7 +4805,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 									new IShapeModifier.IShapeModifierListener() {
 										public void onModifierFinished(
 												final IModifier<IShape> pSequenceShapeModifier,
-												final IShape pRegisLife_taperShape) {
+												final IShape pItem) {
 											runOnUpdateThread(new Runnable() {
 												public void run() {
 													mMultiScene.getLayer(0).removeEntity(mRound_one);
@@ -4956,12 +4956,12 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 		if(fire_count_multi>fire_screen_count && !isDied ){
 		Random rnd = new Random();	
 		
-		final Texture mFire = new Texture(256, 128, TextureOptions.DEFAULT); 
-		final TiledTextureRegion mFireTextureRegion =
-			TextureRegionFactory.createTiledFromAsset(mFire, this, "game_fireball.png", 0, 0, 4, 1);
-		mEngine.getTextureManager().loadTexture(mFire);
+		final Texture fireTexture = new Texture(256, 128, TextureOptions.DEFAULT); 
+		final TiledTextureRegion fireTextureRegion =
+			TextureRegionFactory.createTiledFromAsset(fireTexture, this, "game_fireball.png", 0, 0, 4, 1);
+		mEngine.getTextureManager().loadTexture(fireTexture);
 		/* 객체 생성 */
-		final Ball instance_fire = new Ball(pX, pY, mFireTextureRegion, false);  
+		final Ball instance_fire = new Ball(pX, pY, fireTextureRegion, false);  
 		
 		/* 낙하 속도 지정 */ 
 		if(rnd.nextBoolean())
@@ -5995,9 +5995,9 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 													mYourLife_two
 															.setCurrentTileIndex(1);
 													
-													final Message msg5 = mChildHandler2.obtainMessage(SHOW_DIALOG);
-													msg5.obj = LOSE_DIALOG;
-													mChildHandler2.sendMessage(msg5);
+													final Message lose_result_msg = mChildHandler2.obtainMessage(SHOW_DIALOG);
+													lose_result_msg.obj = LOSE_DIALOG;
+													mChildHandler2.sendMessage(lose_result_msg);
 												}
 											});
 							
@@ -6053,19 +6053,19 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 								// non-numeric text. For example, stored "3"/"2" becomes "4"/"2",
 								// and the dialog gets 4 wins and 2 losses.
 								long id = row.get(0).getId();
-								int tmp = Integer.parseInt(row.get(0)
+								int wins = Integer.parseInt(row.get(0)
 										.getWin());
-								int tmp2 = Integer.parseInt(row.get(0)
+								int losses = Integer.parseInt(row.get(0)
 										.getLose());
 
-								String tmp3 = String
-										.valueOf(tmp + 1); // win +1
-								String tmp4 = String.valueOf(tmp2);
+								String wins_text = String
+										.valueOf(wins + 1); // win +1
+								String losses_text = String.valueOf(losses);
 
-								AlterMessage_win_count = tmp + 1;
-								AlterMessage_lose_count = tmp2;
+								AlterMessage_win_count = wins + 1;
+								AlterMessage_lose_count = losses;
 
-								dBHelper.upateRow(id, tmp3, tmp4); // update
+								dBHelper.upateRow(id, wins_text, losses_text); // update
 
 							}
 						} else if (value == LOSE_DIALOG) {
@@ -6095,19 +6095,19 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 								// Same update for a loss: stored "3"/"2" becomes "3"/"3".
 								long id = row.get(0).getId();
-								int tmp = Integer.parseInt(row.get(0)
+								int wins = Integer.parseInt(row.get(0)
 										.getWin());
-								int tmp2 = Integer.parseInt(row.get(0)
+								int losses = Integer.parseInt(row.get(0)
 										.getLose());
 
-								String tmp3 = String.valueOf(tmp);
-								String tmp4 = String.valueOf(tmp2 + 1); // lose
+								String wins_text = String.valueOf(wins);
+								String losses_text = String.valueOf(losses + 1); // lose
 																		// +1
 
-								AlterMessage_win_count = tmp;
-								AlterMessage_lose_count = tmp2 + 1;
+								AlterMessage_win_count = wins;
+								AlterMessage_lose_count = losses + 1;
 
-								dBHelper.upateRow(id, tmp3, tmp4); // update
+								dBHelper.upateRow(id, wins_text, losses_text); // update
 
 							}
 						}
@@ -6325,9 +6325,9 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 						
 						// Posted right away from the handler thread, so the history update can run
 						// before the queued icon change is drawn.
-						final Message msg11 = mChildHandler2.obtainMessage(SHOW_DIALOG);
-						msg11.obj = WIN_DIALOG;
-						mChildHandler2.sendMessage(msg11);
+						final Message win_result_msg = mChildHandler2.obtainMessage(SHOW_DIALOG);
+						win_result_msg.obj = WIN_DIALOG;
+						mChildHandler2.sendMessage(win_result_msg);
 						
 						break;
 					case CLEAR_MULTI_GAME:
@@ -6436,11 +6436,11 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 				} else {
 					
-					int tmp = (fire_count_multi / 10);
-					int tmp2 = fire_count_multi % 10;
+					int tens = (fire_count_multi / 10);
+					int units = fire_count_multi % 10;
 					myFireCount2.setVisible(true);
-					myFireCount2.setCurrentTileIndex(tmp);
-					myFireCount.setCurrentTileIndex(tmp2);
+					myFireCount2.setCurrentTileIndex(tens);
+					myFireCount.setCurrentTileIndex(units);
 
 
 				}
@@ -6451,14 +6451,14 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				/** Send fire count to enemy */
 				if (mCurrentValue.getState() == 1)
 				{
-					byte[] mData = ("fire " + fire_count_multi).getBytes();
-					server_write(mData);
+					byte[] send = ("fire " + fire_count_multi).getBytes();
+					server_write(send);
 				}
 				
 				else if (mCurrentValue.getState() == 2)
 				{
-					byte[] mData = ("fire " + fire_count_multi).getBytes();
-					client_write(mData);
+					byte[] send = ("fire " + fire_count_multi).getBytes();
+					client_write(send);
 				}
 
 				
@@ -6728,8 +6728,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 							// The upload starts only when all three leaderboards are set;
 							// otherwise the scores are kept locally and never sent.
 							if ( leaderboard_time != null && leaderboard_distance != null && leaderboard_total != null){
-								UploadScore A = new UploadScore();
-								A.start();
+								new UploadScore().start();
 							}
 							mDiedPlayer = new AnimatedSprite(mPlayer_Single
 									.getX() - 5, mPlayer_Single.getY() - 26,
