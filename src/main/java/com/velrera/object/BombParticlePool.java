@@ -24,16 +24,16 @@ public class BombParticlePool extends GenericPool<BombParticle> {
 		 return new BombParticle(new PointParticleEmitter(0,0), 8, 8, 1, mTextureRegion);
 	    }
 	 @Override
-	    protected void onHandleRecycleItem(final BombParticle pFireParticle) {
-	        super.onHandleRecycleItem(pFireParticle);
+	    protected void onHandleRecycleItem(final BombParticle pBombParticle) {
+	        super.onHandleRecycleItem(pBombParticle);
 	        // Recycling removes the system from its parent, so it stops drawing until it is
 	        // attached again.
-	        pFireParticle.detachSelf();
+	        pBombParticle.detachSelf();
 	    }
 	    @Override
-	    protected void onHandleObtainItem(final BombParticle pFireParticle) {
-	        super.onHandleObtainItem(pFireParticle);
+	    protected void onHandleObtainItem(final BombParticle pBombParticle) {
+	        super.onHandleObtainItem(pBombParticle);
 	        // reset runs on every obtain, so a reused system starts from its reset state.
-	        pFireParticle.reset();
+	        pBombParticle.reset();
 	    }
 }

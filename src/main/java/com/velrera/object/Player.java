@@ -48,7 +48,7 @@ public class Player {
 	/**
 	 * Chiki's alive start is 5, so Chiki's alive frames are 5 to 9.
 	 */
-	public int CHOKO_ALIAVE_START=14;
+	public int CHOKO_ALIVE_END=14;
 	public int CHOKO_DIE_START=25;
 	public int CHOKO_DIE_END=29;
 	public int currentCharator_index=0;
@@ -220,7 +220,7 @@ public class Player {
 	 */
 	public  void add_chick_fixture(Body body,FixtureDef inFixture)
 	{
-		PolygonShape add=new PolygonShape();
+		PolygonShape shape=new PolygonShape();
 		// A square with a half-size of 0.3125 in physics units, 0.625 units wide.
 		Vector2[] vector={
 				new Vector2(0.3125f, -0.3125f),
@@ -228,12 +228,12 @@ public class Player {
 				new Vector2(-0.3125f, 0.3125f),
 				new Vector2(-0.3125f, -0.3125f)
 		};
-		add.set(vector);
-		inFixture.shape=add;
+		shape.set(vector);
+		inFixture.shape=shape;
 		body.createFixture(inFixture);
 		// The fixture keeps its own copy of the shape, so the shape can be disposed of after
 		// createFixture.
-		add.dispose();
+		shape.dispose();
 	}
 
 
