@@ -384,8 +384,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	 * them.
 	 */
 	// acceptDialog
-	public int AlterMessage_win_count = 0;
-	public int AlterMessage_lose_count = 0;
+	public int AlertMessage_win_count = 0;
+	public int AlertMessage_lose_count = 0;
 
 	// Camera
 	private Camera camera;
@@ -876,7 +876,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 	public static final int WIN_DIALOG = 1;
 	public static final int LOSE_DIALOG = 2;
 	public static final int SIMPLE_REMOVE_MULTI = 4;
-	public static final int REMOVE_BOMB_COLLISION_WIDTH_BAR = 5;
+	public static final int REMOVE_BOMB_COLLISION_WITH_UP_BAR = 5;
 	public static final int REMOVE_BOMB_COLLISION_WITH_DOWN_BAR = 6;
 	public static final int REMOVE_BOMB_COLLISION_WITH_DOWN_BAR2 = 7;
 	public static final int REMOVE_BOMB_COLLISION_OTHER_BOMB1 = 8;
@@ -1493,7 +1493,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 					if (tmp.collidesWith(mCollisionBarUp)) {
 						if (!tmp.isTouched) {
 							tmp.isTouched = true;
-							Message msg = mChildHandler2.obtainMessage(REMOVE_BOMB_COLLISION_WIDTH_BAR);
+							Message msg = mChildHandler2.obtainMessage(REMOVE_BOMB_COLLISION_WITH_UP_BAR);
 							msg.obj = tmp;
 							mChildHandler2.sendMessage(msg);
 						}
@@ -4677,7 +4677,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			builder = new AlertDialog.Builder(this); 
 			alertDialog = builder
 					.setCancelable(false) // back key로 닫을 수 없음
-					.setMessage("'Winner'\n"+AlterMessage_win_count+"WIN"+AlterMessage_lose_count+"LOSE\nContinue?") 
+					.setMessage("'Winner'\n"+AlertMessage_win_count+"WIN"+AlertMessage_lose_count+"LOSE\nContinue?") 
 					.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) { 
 						
@@ -4788,7 +4788,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 			builder = new AlertDialog.Builder(this); //create alert dialog builder
 			alertDialog = builder
 					.setCancelable(false) // back key로 닫을 수 없음
-					.setMessage("'Looser'\n"+AlterMessage_win_count+"WIN"+AlterMessage_lose_count+"LOSE\nContinue?") 
+					.setMessage("'Looser'\n"+AlertMessage_win_count+"WIN"+AlertMessage_lose_count+"LOSE\nContinue?") 
 					.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) { 
 						
@@ -5150,7 +5150,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 				// The extra key must match the spelling the device picker uses. If the key does
 				// not match, this read yields null.
 				String address = data.getExtras().getString(
-						"diviceAddress");
+						DEVICE_ADDRESS);
 				BluetoothDevice device = null;
 
 				// An address the adapter rejects throws IllegalArgumentException, leaving device
@@ -5591,7 +5591,7 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 
 						break;
 
-					case REMOVE_BOMB_COLLISION_WIDTH_BAR:
+					case REMOVE_BOMB_COLLISION_WITH_UP_BAR:
 
 						final Ball collision_bomb = (Ball) msg.obj;
 						
@@ -6045,8 +6045,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 												.getmConnectedDevice()
 												.getName(), "1", "0");
 
-								AlterMessage_win_count = 1;
-								AlterMessage_lose_count = 0;
+								AlertMessage_win_count = 1;
+								AlertMessage_lose_count = 0;
 							} else {
 								// Only the first row is used. Counts are stored as text and parsed
 								// with Integer.parseInt, which throws NumberFormatException on
@@ -6062,8 +6062,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 										.valueOf(wins + 1); // win +1
 								String losses_text = String.valueOf(losses);
 
-								AlterMessage_win_count = wins + 1;
-								AlterMessage_lose_count = losses;
+								AlertMessage_win_count = wins + 1;
+								AlertMessage_lose_count = losses;
 
 								dBHelper.upateRow(id, wins_text, losses_text); // update
 
@@ -6088,8 +6088,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 												.getmConnectedDevice()
 												.getName(), "0", "1");
 
-								AlterMessage_win_count = 0;
-								AlterMessage_lose_count = 1;
+								AlertMessage_win_count = 0;
+								AlertMessage_lose_count = 1;
 
 							} else {
 
@@ -6104,8 +6104,8 @@ public class HotChicks extends BaseExample implements Scene.IOnAreaTouchListener
 								String losses_text = String.valueOf(losses + 1); // lose
 																		// +1
 
-								AlterMessage_win_count = wins;
-								AlterMessage_lose_count = losses + 1;
+								AlertMessage_win_count = wins;
+								AlertMessage_lose_count = losses + 1;
 
 								dBHelper.upateRow(id, wins_text, losses_text); // update
 
