@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 14-16 and 20 (the match, its rounds, the result dialog, a phone call) and the history rules. */
+/** The match, its rounds, the result dialog, a phone call during a match, and the history rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest {
 	private static final String PEER = "00:11:22:33:44:55";
